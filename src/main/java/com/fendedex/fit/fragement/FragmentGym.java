@@ -1,0 +1,136 @@
+package com.fendedex.fit.fragement;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.fendedex.fit.R;
+import com.fendedex.fit.model.AreaSpinner;
+import com.fendedex.fit.model.GymlistWarper;
+
+/**
+ * Gym list screen. It shows a reset action when a gym search URL is stored.
+ */
+public class FragmentGym extends BaseFragment {
+	private static final String TAG = "FragmentGym";
+	SharedPreferences prefs;
+	private View rootView;
+	GymlistWarper gymWarper;
+	private TextView leftAction;
+	private TextView rightAction;
+	private int measuredHeight;
+
+	private void initWarper(View root) {
+		gymWarper = new GymlistWarper(activity, root);
+	}
+
+	private void updateTitle(String title) {
+		titleBar = findTitleBar();
+		if (titleBar != null) {
+			titleBar.setTitle(title);
+		}
+	}
+
+	private void setupTitleBar() {
+
+		if (titleBar != null) {
+			// prefs is set in onCreateView, which runs before onStart. "sGymUrl" is written by the
+			// homepage gym search.
+			String sGymUrl = prefs.getString("sGymUrl", null);
+			leftAction = titleBar.getLCustomAction();
+			measuredHeight = titleBar.getMeasuredHeight();
+			titleBar.setTitle(R.string.gym);
+			titleBar.resetRightAction();
+			titleBar.setBackAction(2);
+			titleBar.showRightAction();
+			titleBar.showLeftAction();
+
+			// a stored gym search shows an action to list all gyms again
+			if (!TextUtils.isEmpty(sGymUrl)) {
+				rightAction = titleBar.getRCustomAction();
+				titleBar.setRightText("全部");
+				titleBar.setOnClickListener(new GymResetClickListener(this));
+			}
+
+		}
+
+	}
+
+	final void showAreaDialog() {
+		Dialog dialog = new Dialog(activity, R.style.Theme_Custom_Dialog);
+		dialog.setContentView(R.layout.spinner_choose);
+
+		Spinner spinner = (Spinner) dialog.findViewById(R.id.spinner_content);
+		new AreaSpinner(activity, spinner);
+		WindowManager.LayoutParams lay = dialog.getWindow().getAttributes();
+		lay.gravity = Gravity.LEFT | Gravity.TOP;
+		// Places the dialog below the title bar. measuredHeight is captured in setupTitleBar and
+		// stays 0 until that runs.
+		lay.y = lay.y + measuredHeight;
+
+		dialog.getWindow().setAttributes(lay);
+		dialog.show();
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		if (titleBar != null)
+			titleBar.setTitle("健身房列表");
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (leftAction != null)
+			leftAction.setOnClickListener(new FragmentGymClickListener(this));
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
+
+		// Uses the same "Share" prefs file in which FragmentHomepage stores the search URL.
+		prefs = activity.getSharedPreferences("Share", Context.MODE_PRIVATE);
+		updateTitle("健身房列表");
+
+		// The view and the warper are built once. The list is relocated on every view creation.
+		if (rootView == null) {
+			rootView = inflater.inflate(R.layout.frag_gym_list, null);
+			initWarper(rootView);
+		}
+
+		gymWarper.relocate();
+
+		ViewGroup parent = (ViewGroup) rootView.getParent();
+		if (parent != null) {
+			parent.removeView(rootView);
+		}
+
+		return rootView;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		updateTitle("健身房列表");
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		setupTitleBar();
+
+	}
+}

@@ -1,0 +1,21 @@
+package com.fendedex.fit.fragement;
+
+import android.view.View;
+
+/**
+ * Opens the area dialog of FragmentGym on any click.
+ */
+class FragmentGymClickListener implements View.OnClickListener {
+  final FragmentGym fragment;
+  
+  FragmentGymClickListener(final FragmentGym fragmentgym) {
+    fragment = fragmentgym;
+  }
+  
+  @Override
+  public void onClick(View view) {
+    
+    fragment.showAreaDialog();
+    
+  }
+}

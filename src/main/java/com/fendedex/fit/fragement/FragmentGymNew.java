@@ -1,0 +1,121 @@
+package com.fendedex.fit.fragement;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.fendedex.fit.R;
+import com.fendedex.fit.model.AreaSpinner;
+import com.fendedex.fit.model.GymlistNewWarper;
+
+public class FragmentGymNew extends BaseFragment {
+
+	SharedPreferences prefs;
+	private View rootView;
+	private GymlistNewWarper gymWarper;
+	private TextView leftAction;
+	private TextView rightAction;
+	private int measuredHeight;
+
+	private void initWarper(View root) {
+		// Creates the warper only once. Later view creations reuse it with the same retained root
+		// view.
+		if (gymWarper == null) {
+			gymWarper = new GymlistNewWarper(activity, root);
+		}
+	}
+
+	private void updateTitle(String title) {
+		titleBar = findTitleBar();
+		if (titleBar != null) {
+			titleBar.setTitle(title);
+		}
+	}
+
+	private void setupTitleBar() {
+
+		if (titleBar != null) {
+			leftAction = titleBar.getLCustomAction();
+			measuredHeight = titleBar.getMeasuredHeight();
+			titleBar.setTitle(R.string.gym);
+			titleBar.resetRightAction();
+			titleBar.setBackAction(2);
+			titleBar.showRightAction();
+			titleBar.showLeftAction();
+		}
+
+	}
+
+	final void showAreaDialog() {
+		Dialog dialog = new Dialog(activity, R.style.Theme_Custom_Dialog);
+		dialog.setContentView(R.layout.spinner_choose);
+
+		Spinner spinner = (Spinner) dialog.findViewById(R.id.spinner_content);
+		new AreaSpinner(activity, spinner);
+		WindowManager.LayoutParams lay = dialog.getWindow().getAttributes();
+		lay.gravity = Gravity.LEFT | Gravity.TOP;
+		// Shifts the dialog down by the title bar height captured in setupTitleBar.
+		lay.y = lay.y + measuredHeight;
+
+		dialog.getWindow().setAttributes(lay);
+		dialog.show();
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		if (titleBar != null)
+			titleBar.setTitle("健身房列表");
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (leftAction != null)
+			leftAction.setOnClickListener(new FragmentGymNewClickListener(this));
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
+
+		prefs = activity.getSharedPreferences("Share", Context.MODE_PRIVATE);
+		updateTitle("健身房列表");
+		// The title bar is set up here, with each view creation, not in onStart.
+		setupTitleBar();
+
+		if (rootView == null) {
+			rootView = inflater.inflate(R.layout.frag_gym_list_new, null);
+		}
+
+		ViewGroup parent = (ViewGroup) rootView.getParent();
+		if (parent != null) {
+			parent.removeView(rootView);
+		}
+		initWarper(rootView);
+
+		return rootView;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Relocates only when there is no list or it is empty, so a loaded list survives resume.
+		if (gymWarper == null
+				|| (gymWarper.getGymList() == null || gymWarper.getGymList()
+						.size() <= 0)) {
+			if (gymWarper != null)
+				gymWarper.relocate();
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.fendedex.fit.fragement;
+
+import android.view.View;
+
+/**
+ * Opens the area dialog of FragmentGymNew on any click.
+ */
+class FragmentGymNewClickListener implements View.OnClickListener {
+  final FragmentGymNew fragment;
+  
+  FragmentGymNewClickListener(final FragmentGymNew fragmentgym) {
+    fragment = fragmentgym;
+  }
+  
+  @Override
+  public void onClick(View view) {
+    
+    fragment.showAreaDialog();
+    
+  }
+}

@@ -1,0 +1,58 @@
+package com.fendedex.fit.fragement;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fendedex.fit.data.Collection;
+import com.fendedex.fit.model.MyCollectionsHandler;
+
+/**
+ * Shows the collections passed in the "collections" argument through MyCollectionsHandler.
+ */
+public class FragmentMyCollections extends BaseFragment{
+
+	private View rootView;
+	private MyCollectionsHandler handler;
+	private int collectionIndex;
+	
+	private void setupCollections(View rootView,Parcelable[] parcelables){
+		
+		// get collections
+		Collection[] cs = (Collection[])parcelables;
+		handler = new MyCollectionsHandler(activity, rootView, cs);
+		
+	}
+	
+	private Parcelable[] getCollectionArray(){
+		// Requires arguments to be set; if getArguments() returns null, this throws.
+		Parcelable[] parcelables = getArguments().getParcelableArray("collections");
+		return parcelables;
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		
+		super.onCreate(savedInstanceState);
+		
+		if(actionBar != null){
+			actionBar.setTitle(2131099718);
+			actionBar.refresh();
+		}
+		
+	}
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
+
+		getCollectionArray();
+		
+		rootView = inflater.inflate(2130903186, null);
+		setupCollections(rootView,getCollectionArray());
+		
+		return rootView;
+	}
+}

@@ -1,0 +1,27 @@
+package com.fendedex.fit.fragement;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fendedex.fit.data.User;
+import com.fendedex.fit.ui.ActivityUtil;
+
+class FragmentMyNewLoginClickListener implements View.OnClickListener {
+    final FragmentMyNew fragment;
+
+    FragmentMyNewLoginClickListener(FragmentMyNew fmn) {
+        fragment = fmn;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A stored user means someone is logged in, so ActivityUtil starts the page. Otherwise the
+        // login screen opens.
+        if (User.getUser(fragment.context) != null) {
+            Intent intent = new Intent();
+            ActivityUtil.startFromFragment(fragment, fragment.context, intent);
+            return;
+        }
+        fragment.openLoginActivity();
+    }
+}

@@ -1,0 +1,149 @@
+package com.fendedex.fit.fragement;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fendedex.fit.R;
+import com.fendedex.fit.model.RecordsHandler;
+
+/**
+ * Records screen. The inflated view and its RecordsHandler are kept across onCreateView calls, so
+ * loaded records survive a view rebuild.
+ */
+public class FragmentRecord extends BaseFragment{
+	
+	private View rootView;;
+	private RecordsHandler handler;
+
+	private TextView rightAction;
+	private TextView leftAction;
+	
+	private ImageView firstIcon;
+	private ImageView secondIcon;
+	private LinearLayout firstLayout;
+	private LinearLayout secondLayout;
+	
+	private void initViews(View rootView){
+		handler = new RecordsHandler(activity, rootView);
+		
+		firstLayout = (LinearLayout) rootView.findViewById(R.id.record_buy_layout);
+		firstIcon = (ImageView) rootView.findViewById(R.id.record_buy_icon);
+		secondIcon = (ImageView) rootView.findViewById(R.id.record_like_icon);
+		secondLayout = (LinearLayout) rootView.findViewById(R.id.record_like_layout);
+	}
+
+	/**
+	 * leftAction and rightAction are fetched in setupActionBar, which must run before this call.
+	 */
+	private void bindActions() {
+		
+		leftAction.setOnClickListener(new FragmentRecordLoginClickListener(this));
+		rightAction.setOnClickListener(new FragmentRecordClickListener(this));
+	
+	}
+
+	/**
+	 * Runs on every resume. With no actionBar, nothing is set up and no actions are bound.
+	 */
+	public void setupActionBar() {
+		if (actionBar != null) {
+			rightAction = actionBar.getRCustomAction();
+			leftAction = actionBar.getLCustomAction();
+
+			actionBar.setTitle(2131099718);
+			actionBar.setBackAction(2);
+			actionBar.setRightAction("", 2130837745, true);
+			
+			actionBar.refresh();
+			actionBar.setLeftAction(2130837730);
+			bindActions();
+		}
+
+	}
+
+
+	public void reloadRecords() {
+		if(handler != null){
+			handler.resetState();
+		}
+		
+	}
+
+	private void onRecordsUpdated() {
+	}
+	
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Only request code 1 is handled.
+		switch (requestCode) {
+			case 1:
+			 onRecordsUpdated();
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
+		
+		// The view is inflated once per fragment instance, and the handler is created with it.
+		if(rootView == null){
+			rootView = inflater.inflate(2130903131, null);
+			initViews(rootView);
+		}
+		// a cached view may still be attached to the previous container
+		ViewGroup parent = (ViewGroup)rootView.getParent();  
+		if (parent != null) { 
+			parent.removeView(rootView);
+		}
+ 
+		return rootView;
+	}
+	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+	}
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+		setupActionBar();
+		// handler exists because onCreateView runs before onResume. A null or empty list shows the
+		// empty state and reloads. Otherwise the existing records are kept, scrolled to the top
+		// and redrawn.
+		if(handler.getAllRecords() == null ||  handler.getAllRecords().size() == 0)
+		{
+			handler.updateEmptyState();
+			handler.reload();
+		}
+		else
+		{
+			handler.scrollToTop();
+			handler.refreshListView();
+		}
+		
+	}
+	
+	@Override
+	public void onStart() {
+		super.onStart();
+	}
+	
+}

@@ -1,0 +1,19 @@
+package com.fendedex.fit.fragement;
+
+import android.view.View;
+
+import com.fendedex.fit.ui.ActivityUtil;
+
+class FragmentRecordClickListener implements View.OnClickListener {
+    final FragmentRecord fragment;
+
+    FragmentRecordClickListener(FragmentRecord fr) {
+        fragment = fr;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the record page with no login check, unlike the user-record button.
+        ActivityUtil.openRecordPage(fragment.context);
+    }
+}

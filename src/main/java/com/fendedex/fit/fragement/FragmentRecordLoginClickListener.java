@@ -1,0 +1,26 @@
+package com.fendedex.fit.fragement;
+
+import android.view.View;
+
+import com.fendedex.fit.data.User;
+import com.fendedex.fit.ui.ActivityUtil;
+import com.fendedex.fit.view.DialogTool;
+
+class FragmentRecordLoginClickListener implements View.OnClickListener {
+    final FragmentRecord fragment;
+
+    FragmentRecordLoginClickListener(FragmentRecord fr) {
+        fragment = fr;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Records open only for a logged-in user. Anyone else gets a dialog asking them to log in
+        // first.
+        if (User.getUser(fragment.context) != null) {
+            ActivityUtil.openUserRecord(fragment.context);
+        } else {
+            DialogTool.showMessageDialog(fragment.context, "当前未登录,请先登录!");
+        }
+    }
+}

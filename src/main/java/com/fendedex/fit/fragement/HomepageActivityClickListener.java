@@ -1,0 +1,22 @@
+package com.fendedex.fit.fragement;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fendedex.fit.ui.ActivityUtil;
+
+class HomepageActivityClickListener implements View.OnClickListener {
+	final FragmentHomepage fragment;
+
+	HomepageActivityClickListener(final FragmentHomepage fragmenthomepage) {
+		fragment = fragmenthomepage;
+	}
+
+	@Override
+	public void onClick(final View view) {
+		// The intent carries no extras. The event list is started from the fragment's activity.
+		Intent localIntent = new Intent();
+		ActivityUtil.startEventList(fragment.activity, localIntent);	
+
+	}
+}

@@ -1,0 +1,19 @@
+package com.fendedex.fit.fragement;
+
+import android.view.View;
+
+import com.fendedex.fit.ui.ActivityUtil;
+
+class HomepageCategory3ClickListener implements View.OnClickListener {
+  final FragmentHomepage fragment;
+  
+  HomepageCategory3ClickListener(final FragmentHomepage fragmenthomepage) {
+    fragment = fragmenthomepage;
+  }
+  
+  @Override
+  public void onClick(View view) {
+    // Opens category "3"; the id is passed as a string.
+    ActivityUtil.startCategory(fragment.getActivity(), "3");
+  }
+}

@@ -1,0 +1,29 @@
+package com.fendedex.fit.model;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fendedex.fit.ui.ActivityUtil;
+
+class GymActivityItemClick implements AdapterView.OnItemClickListener
+{
+	final GymDetailNewHandler handler;
+
+	GymActivityItemClick(GymDetailNewHandler handler)
+	{
+		this.handler = handler;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id)
+	{
+		// Null checks cover info, the array and the entry. position must lie inside the array.
+		if (handler.info != null && handler.info.getGymActivities() != null
+				&& handler.info.getGymActivities()[position] != null)
+		{
+			ActivityUtil.toActivityDetail(handler.context, String
+					.valueOf(handler.info.getGymActivities()[position].getId()));
+		}
+	}
+}

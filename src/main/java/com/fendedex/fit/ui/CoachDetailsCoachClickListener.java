@@ -1,0 +1,21 @@
+package com.fendedex.fit.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+class CoachDetailsCoachClickListener implements View.OnClickListener {
+
+    final CoachDetailsActivity activity;
+
+    CoachDetailsCoachClickListener(CoachDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Bundle bundle = new Bundle();
+        // coachInfo must be loaded before this click. The id travels under the key coachId.
+        bundle.putInt("coachId", activity.coachInfo.getcoachId());
+        ActivityUtil.openCoachPage(activity, bundle);
+    }
+}

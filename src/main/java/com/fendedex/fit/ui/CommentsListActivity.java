@@ -1,0 +1,142 @@
+package com.fendedex.fit.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.fendedex.fit.R;
+import com.fendedex.fit.data.Comment;
+import com.fendedex.fit.data.CommentList;
+import com.fendedex.fit.data.User;
+import com.fendedex.fit.model.ListViewHandler;
+import com.fendedex.fit.util.FitnessAPI;
+
+/**
+ * Shows the comments for the coach whose id arrives in the "coachId" extra.
+ */
+public class CommentsListActivity extends BaseActivity {
+
+    private ListViewHandler listHandler;
+    private Comment[] comments;
+
+    {
+        // The instance initializer starts comments as an empty array rather than null.
+        comments = new Comment[0];
+    }
+
+    private CommentList commentList;
+
+    private int getCoachIdFromIntent(Intent intent) {
+        return intent.getExtras().getInt("coachId");
+    }
+
+    /**
+     * The "no message" label is hidden only when the parsed list has a comment array. The handler
+     * is created either way.
+     */
+    private void bindCommentList(View v) {
+
+        if (commentList.getComment() != null) {
+            TextView noMsgView = (TextView) v.findViewById(R.id.comment_nomsg_tv);
+            noMsgView.setVisibility(View.GONE);
+        }
+
+        listHandler = new ListViewHandler(this, v,
+                commentList.getComment());
+    }
+
+    /**
+     * As in the coach detail request, the user id falls back to -1 when nobody is signed in.
+     */
+    private void requestComments(Intent intent) {
+
+        User user = User.getUser(this);
+        int userId = user != null ? user.getId() : -1;
+        int coachId = getCoachIdFromIntent(intent);
+        String commentListUrl = FitnessAPI.getCommentListUrl(userId, coachId);
+        requestData(commentListUrl);
+    }
+
+    private void setTitleBar(String title) {
+        titleBar = getTitleBar();
+
+        if (titleBar != null) {
+            titleBar.setTitle(title);
+            titleBar.setBackAction(0);
+            titleBar.setLeftButton(R.drawable.selector_btn_back, "");
+        }
+    }
+
+    /**
+     * Requires bindCommentList to have run first, since that is where listHandler is created.
+     */
+    private void refreshList() {
+        listHandler.setComments(commentList.getComment());
+
+    }
+
+    /**
+     * rootView is inflated in onCreate before the request is sent, so it exists here.
+     */
+    @Override
+    protected void onDataLoaded(JsonObject obj) {
+        commentList = new Gson().fromJson(obj.toString(), CommentList.class);
+        bindCommentList(rootView);
+    }
+
+    @Override
+    protected void onDataError(String msg) {
+    }
+
+    private View rootView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        rootView = LayoutInflater.from(this).inflate(R.layout.activity_sports_personal_coaches_comments, null);
+        setContentView(rootView);
+        requestComments(getIntent());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        setTitleBar("评价");
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+}

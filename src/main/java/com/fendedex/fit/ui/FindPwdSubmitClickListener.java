@@ -1,0 +1,34 @@
+package com.fendedex.fit.ui;
+
+import android.view.View;
+
+import com.fendedex.fit.util.FitnessAPI;
+import com.simple.encypt.EncryptUtils;
+
+class FindPwdSubmitClickListener implements View.OnClickListener {
+
+    final FindPwdActivity activity;
+
+    FindPwdSubmitClickListener(FindPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String phone = activity.getPhone();
+        String validCode = activity.getCode();
+        String password = activity.getPassword();
+        String passwordConfirm = activity.getConfirmPassword();
+
+        // Any null field aborts without feedback. The getters decide what counts as missing.
+        if ((null == validCode) || (null == phone) || (null == password) || (null == passwordConfirm)) {
+            return;
+        }
+
+        // Only the password goes through EncryptUtils.b. Then lastSendTime is reset and the state
+        // moves to 2.
+        activity.request(FitnessAPI.getFindPwdUrl(phone, validCode, EncryptUtils.b(password)));
+        FindPwdActivity.lastSendTime = 0L;
+        activity.setState(2);
+    }
+}

@@ -1,0 +1,19 @@
+package com.fendedex.fit.ui;
+
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
+
+/**
+ * 服务端json响应的回调，交给BaseActivity处理
+ */
+class JsonResultCallback implements FutureCallback<JsonObject> {
+    final BaseActivity activity;
+    JsonResultCallback(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompleted(Exception e, JsonObject result) {
+    	activity.onCompleted(e, result);
+    }
+}

@@ -1,0 +1,26 @@
+package com.fendedex.fit.ui;
+
+import android.view.View;
+
+import com.fendedex.fit.util.FitnessAPI;
+
+ class LoginSubmitClickListener implements View.OnClickListener {
+final LoginActivity loginActivity;
+
+	 LoginSubmitClickListener(LoginActivity loginActivity) {
+		this.loginActivity = loginActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String phone = loginActivity.getPhone();
+		String password = loginActivity.getPassword();
+		if (password != null && phone != null) {
+			loginActivity.requestUrl(FitnessAPI.getLoginUrl(
+					phone, password));
+			LoginActivity.lastSendTime = 0;
+			loginActivity.handleLogin(2);
+		}
+
+	}
+}
