@@ -1,5 +1,6 @@
 package com.fendedex.fit.adapter;
 
+import com.fendedex.fit.util.FitnessAPI;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public class CoachCourseAdapter extends CustomBaseAdapter {
 		// A null course leaves the recycled row's content as it was.
 		if(course!=null){
 			// The photo field is a path appended to a fixed host prefix.
-			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("http://files.example/"+course.getProductPhoto(), iv, Constant.bigImageOption);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(FitnessAPI.HOST_URL+course.getProductPhoto(), iv, Constant.bigImageOption);
 			name.setText(String.valueOf(course.getProductName()));
 			price.setText("￥"+StringUtils.removeDecimal(course.getProductPrice()));
 			pepole.setText(String.valueOf(course.getProductLeftCount()));

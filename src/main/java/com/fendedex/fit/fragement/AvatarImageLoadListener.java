@@ -3,14 +3,14 @@ package com.fendedex.fit.fragement;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.fendedex.fit.model.ImageLoader$onImageLoaderListener;
+import com.fendedex.fit.model.ImageLoader.onImageLoaderListener;
 import com.fendedex.fit.util.ImageUtil;
 
 /**
  * Loader callback that crops the fetched bitmap to a round avatar of avatarSize before putting it
  * in the given ImageView.
  */
-class AvatarImageLoadListener implements ImageLoader$onImageLoaderListener {
+class AvatarImageLoadListener implements ImageLoader.onImageLoaderListener {
     final FragmentMy fragment;
     final int avatarSize;
     final ImageView imageView;
@@ -25,7 +25,7 @@ class AvatarImageLoadListener implements ImageLoader$onImageLoaderListener {
     public void onImageLoaded(Bitmap bitmap, String url) {
         // A null or recycled bitmap is ignored, so the view keeps whatever image it already shows.
         if (bitmap != null && !bitmap.isRecycled()) {
-            Bitmap roundImage = ImageUtil.getRoundImage(fragment.context, bitmap, avatarSize);
+            Bitmap roundImage = ImageUtil.getRoundImage(fragment.activity, bitmap, avatarSize);
             imageView.setImageBitmap(roundImage);
         }
     }

@@ -35,7 +35,7 @@ public class FragmentGym extends BaseFragment {
 	}
 
 	private void updateTitle(String title) {
-		titleBar = findTitleBar();
+		titleBar = getTitleBar();
 		if (titleBar != null) {
 			titleBar.setTitle(title);
 		}
@@ -58,7 +58,7 @@ public class FragmentGym extends BaseFragment {
 			// a stored gym search shows an action to list all gyms again
 			if (!TextUtils.isEmpty(sGymUrl)) {
 				rightAction = titleBar.getRCustomAction();
-				titleBar.setRightText("全部");
+				titleBar.setRightAction("全部", 0, true);
 				titleBar.setOnClickListener(new GymResetClickListener(this));
 			}
 

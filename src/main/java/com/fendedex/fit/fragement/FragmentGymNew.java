@@ -35,7 +35,7 @@ public class FragmentGymNew extends BaseFragment {
 	}
 
 	private void updateTitle(String title) {
-		titleBar = findTitleBar();
+		titleBar = getTitleBar();
 		if (titleBar != null) {
 			titleBar.setTitle(title);
 		}

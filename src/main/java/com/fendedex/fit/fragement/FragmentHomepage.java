@@ -129,9 +129,9 @@ public class FragmentHomepage extends BaseFragment implements
 	private void initLocation() {
 
 		// The application must be a LocationApplication, or the cast throws.
-		Application application = a.getApplication();
+		Application application = activity.getApplication();
 		((LocationApplication) application)
-				.setLocationListener(new HomepageLocationListener(this,
+				.registerLocationListener(new HomepageLocationListener(this,
 						application));
 		((LocationApplication) application).startLocation();
 
@@ -162,7 +162,7 @@ public class FragmentHomepage extends BaseFragment implements
 		EditText editSearch = (EditText) searchDialog
 				.findViewById(R.id.input_search_query);
 		// place the dialog right below the title bar
-		dialogY = (int) (ViewCompat.getY(titleBar) + titleBar.getMeasuredHeight());
+		dialogY = (int) (titleBar.getY() + titleBar.getMeasuredHeight());
 		lay.y += dialogY;
 		// screenWidth comes from BaseFragment, so the dialog spans the full width.
 		lay.width = screenWidth;
@@ -191,14 +191,14 @@ public class FragmentHomepage extends BaseFragment implements
 
 	public void setupTitleBar() {
 		if (titleBar != null) {
-			dialogY = (int) (ViewCompat.getY(titleBar) + titleBar.getMeasuredHeight());
+			dialogY = (int) (titleBar.getY() + titleBar.getMeasuredHeight());
 			rightAction = titleBar.getRCustomAction();
 			leftAction = titleBar.getLCustomAction();
 			titleBar.setTitle(R.string.movement);
 			titleBar.setBackAction(2);
 			titleBar.showLeftAction();
 			titleBar.showRightAction();
-			titleBar.setRightIcon(
+			titleBar.setRightAction(
 					R.drawable.ic_refresh);
 
 			// Runs only with a title bar, whose custom actions bindClicks needs.

@@ -340,10 +340,10 @@ public class FragmentMy extends BaseFragment {
 			adapter.notifyDataSetChanged();
 		}
 
-		if (actionBar != null) {
-			actionBar.setTitle(2131099717);
-			actionBar.refresh();
-			actionBar.clearLeftAction();
+		if (titleBar != null) {
+			titleBar.setTitle(2131099717);
+			titleBar.refresh();
+			titleBar.clearLeftAction();
 		}
 		
 		// The header is redrawn here only while a user is stored. A logged-out header changes only

@@ -37,9 +37,9 @@ public class FragmentMyCollections extends BaseFragment{
 		
 		super.onCreate(savedInstanceState);
 		
-		if(actionBar != null){
-			actionBar.setTitle(2131099718);
-			actionBar.refresh();
+		if(titleBar != null){
+			titleBar.setTitle(2131099718);
+			titleBar.refresh();
 		}
 		
 	}

@@ -303,10 +303,10 @@ public class FragmentMyNew extends BaseFragment {
 			adapter.notifyDataSetChanged();
 		}
 
-		if (actionBar != null) {
-			actionBar.setTitle(2131099717);
-			actionBar.refresh();
-			actionBar.clearLeftAction();
+		if (titleBar != null) {
+			titleBar.setTitle(2131099717);
+			titleBar.refresh();
+			titleBar.clearLeftAction();
 		}
 		
 		

@@ -3,11 +3,11 @@ package com.fendedex.fit.fragement;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.fendedex.fit.model.ImageLoader$onImageLoaderListener;
+import com.fendedex.fit.model.ImageLoader.onImageLoaderListener;
 import com.fendedex.fit.util.DeviceInfo;
 import com.fendedex.fit.util.ImageUtil;
 
-class FragmentMyNewCornerImageListener implements ImageLoader$onImageLoaderListener {
+class FragmentMyNewCornerImageListener implements ImageLoader.onImageLoaderListener {
     final FragmentMyNew fragment;
     final ImageView imageView;
 
@@ -22,7 +22,7 @@ class FragmentMyNewCornerImageListener implements ImageLoader$onImageLoaderListe
         if (bitmap != null && !bitmap.isRecycled()) {
             // The corner radius is 10dp converted to pixels, so it scales with screen density,
             // e.g. about 30px at density 3.
-            Bitmap roundCornerBitmap = ImageUtil.getRoundCornerBitmap(bitmap, DeviceInfo.dip2px(fragment.context, 10.0f));
+            Bitmap roundCornerBitmap = ImageUtil.getRoundCornerBitmap(bitmap, DeviceInfo.dip2px(fragment.activity, 10.0f));
             imageView.setImageBitmap(roundCornerBitmap);
         }
     }

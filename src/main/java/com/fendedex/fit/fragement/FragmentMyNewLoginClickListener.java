@@ -17,9 +17,9 @@ class FragmentMyNewLoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A stored user means someone is logged in, so ActivityUtil starts the page. Otherwise the
         // login screen opens.
-        if (User.getUser(fragment.context) != null) {
+        if (User.getUser(fragment.activity) != null) {
             Intent intent = new Intent();
-            ActivityUtil.startFromFragment(fragment, fragment.context, intent);
+            ActivityUtil.startFromFragment(fragment, fragment.activity, intent);
             return;
         }
         fragment.openLoginActivity();

@@ -49,19 +49,19 @@ public class FragmentRecord extends BaseFragment{
 	}
 
 	/**
-	 * Runs on every resume. With no actionBar, nothing is set up and no actions are bound.
+	 * Runs on every resume. With no titleBar, nothing is set up and no actions are bound.
 	 */
 	public void setupActionBar() {
-		if (actionBar != null) {
-			rightAction = actionBar.getRCustomAction();
-			leftAction = actionBar.getLCustomAction();
+		if (titleBar != null) {
+			rightAction = titleBar.getRCustomAction();
+			leftAction = titleBar.getLCustomAction();
 
-			actionBar.setTitle(2131099718);
-			actionBar.setBackAction(2);
-			actionBar.setRightAction("", 2130837745, true);
+			titleBar.setTitle(2131099718);
+			titleBar.setBackAction(2);
+			titleBar.setRightAction("", 2130837745, true);
 			
-			actionBar.refresh();
-			actionBar.setLeftAction(2130837730);
+			titleBar.refresh();
+			titleBar.setLeftAction(2130837730);
 			bindActions();
 		}
 

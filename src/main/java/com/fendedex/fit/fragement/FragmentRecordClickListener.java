@@ -14,6 +14,6 @@ class FragmentRecordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the record page with no login check, unlike the user-record button.
-        ActivityUtil.openRecordPage(fragment.context);
+        ActivityUtil.openRecordPage(fragment.activity);
     }
 }

@@ -17,10 +17,10 @@ class FragmentRecordLoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Records open only for a logged-in user. Anyone else gets a dialog asking them to log in
         // first.
-        if (User.getUser(fragment.context) != null) {
-            ActivityUtil.openUserRecord(fragment.context);
+        if (User.getUser(fragment.activity) != null) {
+            ActivityUtil.openUserRecord(fragment.activity);
         } else {
-            DialogTool.showMessageDialog(fragment.context, "当前未登录,请先登录!");
+            DialogTool.showMessageDialog(fragment.activity, "当前未登录,请先登录!");
         }
     }
 }

@@ -19,6 +19,6 @@ class GymResetClickListener implements View.OnClickListener {
     editor.commit();
     fragment.gymWarper.reset();
     
-    fragment.actionBar.refresh();
+    fragment.titleBar.refresh();
   }
 }

@@ -24,7 +24,7 @@ class HomepageLocationListener implements BDLocationListener {
   public void onReceiveLocation(BDLocation bdlocation) {
     fragment.locationText = bdlocation.getCity();
     // Without an action bar, only locationText is updated.
-    if (fragment.actionBar != null) {
+    if (fragment.titleBar != null) {
       if (fragment.locationText == null) {
         fragment.locationText = "定位失败";
       } else {
@@ -39,7 +39,7 @@ class HomepageLocationListener implements BDLocationListener {
       
       // The action bar location is redrawn only while the first tab is current.
       if (fragment.activity.getTabHost().getCurrentTab() == 0) {
-        fragment.actionBar.updateLocation();
+        fragment.titleBar.updateLocation();
       }
     }
   }

@@ -35,13 +35,13 @@ public class IosDialog {
 	private boolean hasTitle = false;
 	private Display display;
 	//声明成员变量 
-	IosDialog$OnMyItemClickListner itemClickListener;
+	IosDialog.OnMyItemClickListner itemClickListener;
 	private List<SheetItem> sheetItems;
 	/**
 	 * build() runs at once, so setTitle, setItems and the other setters can be called right after
 	 * construction.
 	 */
-	public IosDialog(Context context,IosDialog$OnMyItemClickListner itemClickListener){
+	public IosDialog(Context context,IosDialog.OnMyItemClickListner itemClickListener){
 		this.context = context;
 		WindowManager windowManager = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
@@ -152,7 +152,7 @@ public class IosDialog {
 
 			
 			//字体颜色
-			textView.setTextColor(Color.parseColor(IosDialog$SheetItemColor.Blue.getHexCode()));
+			textView.setTextColor(Color.parseColor(IosDialog.SheetItemColor.Blue.getHexCode()));
 
 
 			// 高度
@@ -182,5 +182,52 @@ public class IosDialog {
 	
 	public void show() {
 		dialog.show();
+	}
+
+	/**
+	 * 条目的点击事件
+	 */
+	public interface OnMyItemClickListner{
+		/**
+		 * Receives the clicked item's code, not its position in the list.
+		 */
+		void onItemClick(int code);
+	}
+
+	/**
+	 * 条目的点击事件
+	 */
+	public interface OnSheetItemClickListener {
+		/**
+		 * Callback that takes an int identifying the chosen item.
+		 */
+		void onItemClick(int which);
+	}
+
+	/**
+	 * 条目弹出框颜色
+	 */
+	public enum SheetItemColor {
+		Blue("#037BFF"), 
+		Red("#FD4A2E"),
+		;
+
+		private String hexCode;
+
+		SheetItemColor(String hexCode) {
+			this.hexCode = hexCode;
+		}
+
+		public String getHexCode() {
+			return hexCode;
+		}
+
+		/**
+		 * Enum constants are shared, so this changes the colour for every user of the constant.
+		 */
+		public void setHexCode(String hexCode) {
+			this.hexCode = hexCode;
+		}
+
 	}
 }

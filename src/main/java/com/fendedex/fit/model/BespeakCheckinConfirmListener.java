@@ -2,9 +2,10 @@ package com.fendedex.fit.model;
 
 import android.view.View;
 
-import com.fendedex.fit.view.DialogTool$OnBtnClickLister;
+import com.fendedex.fit.view.DialogTool.OnBtnClickLister;
+import com.fendedex.fit.view.DialogTool;
 
-class BespeakCheckinConfirmListener implements DialogTool$OnBtnClickLister {
+class BespeakCheckinConfirmListener implements DialogTool.OnBtnClickLister {
     final BespeakCheckinRequest request;
 
     BespeakCheckinConfirmListener(BespeakCheckinRequest request) {
@@ -13,10 +14,10 @@ class BespeakCheckinConfirmListener implements DialogTool$OnBtnClickLister {
 
     @Override
     public void onBtnClick(View v) {
-        // The refresh layout may be null; when present, e() is called on it, otherwise nothing
+        // The refresh layout may be null; when present, autoRefresh() is called on it, otherwise nothing
         // happens.
         if (request.refreshLayout != null) {
-            request.refreshLayout.e();
+            request.refreshLayout.autoRefresh();
         }
     }
 }

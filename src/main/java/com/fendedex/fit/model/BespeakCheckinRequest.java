@@ -1,5 +1,6 @@
 package com.fendedex.fit.model;
 
+import com.fendedex.fit.util.FitnessAPI;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
@@ -31,7 +32,7 @@ public class BespeakCheckinRequest extends BaseIonRequest{
 	}
 	
 	@Override
-	protected void onResponse(JsonObject result) {
+	protected void onSuccess(JsonObject result) {
 		if(result!=null){
 			// rescode 的 toString() 带有引号，比较前去掉
 			if (result.get("rescode")!=null&&"00000".equals(result
@@ -60,7 +61,7 @@ public class BespeakCheckinRequest extends BaseIonRequest{
 	public void checkin(String bespeakId){
 		Map<String, String> map = new LinkedHashMap<String, String>();
 		map.put("bespeakId", bespeakId);
-		post("http://cloud.gym.example/mobile//newMember/BespeakCheckin", map);
+		request(FitnessAPI.ORDER_BESPEAK_CHECKIN__URL, map);
 	}
 
 	public PtrFrameLayout getRefreshLayout(){

@@ -74,7 +74,7 @@ public class BuyCourseHandler extends BaseIonRequest{
         	
         	LogUtil.i(JsonType.toJson(map));
         	// Only the encrypted map is posted. The plain map goes to the log.
-        	post(FitnessAPI.getbuyCourseUrl(), EncryptUtils.encrypt(map));
+        	request(FitnessAPI.getbuyCourseUrl(), EncryptUtils.encrypt(map));
         	if(activity!=null){
         		activity.showDialog(0);
         	}
@@ -82,7 +82,7 @@ public class BuyCourseHandler extends BaseIonRequest{
 	}
 
 	@Override
-	protected void onResponse(JsonObject result) {
+	protected void onSuccess(JsonObject result) {
 		if(activity!=null){
 			activity.dismissDialog(0);
 		}

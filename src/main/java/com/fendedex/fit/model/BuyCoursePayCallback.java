@@ -1,9 +1,10 @@
 package com.fendedex.fit.model;
 
 import com.fendedex.fit.util.Constant;
-import com.fendedex.fit.util.PayUtil$AliPayCallBack;
+import com.fendedex.fit.util.PayUtil.AliPayCallBack;
+import com.fendedex.fit.util.PayUtil;
 
-class BuyCoursePayCallback implements PayUtil$AliPayCallBack {
+class BuyCoursePayCallback implements PayUtil.AliPayCallBack {
     final BuyCourseHandler handler;
 
     BuyCoursePayCallback(BuyCourseHandler handler) {

@@ -81,9 +81,9 @@ public class CoachDetailHandler extends BaseIonRequest implements View.OnClickLi
       DialogTool.showMessageDialog(context, "网络未连接,请联网!");
     } else {
       if (activity != null) {
-        activity.showLoadingDialog();
+        activity.showLoading();
       }
-      requestGet(FitnessAPI.getCoachDetailUrl(coachId));
+      request(FitnessAPI.getCoachDetailUrl(coachId));
     }
   }
   
@@ -172,7 +172,7 @@ public class CoachDetailHandler extends BaseIonRequest implements View.OnClickLi
     if (coachDetail != null && coachDetail.getCoach() != null) {
       // The stored head-photo path is appended to a fixed host. The one-element array makes the
       // pager show a single photo.
-      String imgUrl = "http://cloud.fitapp.example/" + coachDetail.getCoach().getCoachHeadPhoto();
+      String imgUrl = FitnessAPI.HOST_URL + coachDetail.getCoach().getCoachHeadPhoto();
       String[] photoUrls = new String[]{imgUrl};
       this.photoPager.setPhotos(photoUrls);
     }
@@ -182,10 +182,10 @@ public class CoachDetailHandler extends BaseIonRequest implements View.OnClickLi
    * The loading dialog is dismissed before parsing, so it closes whatever the response holds.
    */
   @Override
-  protected void onResponse(JsonObject jsonObject) {
+  protected void onSuccess(JsonObject jsonObject) {
     
     if (activity != null) {
-      activity.dismissLoadingDialog();
+      activity.hideLoading();
     }
     
     if (jsonObject != null) {
@@ -223,11 +223,11 @@ public class CoachDetailHandler extends BaseIonRequest implements View.OnClickLi
    * This also closes the loading dialog, so a failed request never leaves it open.
    */
   @Override
-  protected void onError(String statusCode) {
+  protected void onFailure(String statusCode) {
     if (activity != null) {
-      activity.dismissLoadingDialog();
+      activity.hideLoading();
     }
-    handleError(statusCode, false);
+    showErrorMessage(statusCode, false);
     
   }
   

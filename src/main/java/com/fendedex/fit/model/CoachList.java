@@ -95,7 +95,7 @@ public class CoachList extends BaseIonRequest implements AdapterView.OnItemClick
       User user = User.getUser(context);
       // -1 is sent as the user id when nobody is logged in.
       int userId = (user != null) ? user.getId() : -1;
-      requestGet(FitnessAPI.getCoachListUrlwithDistance(userId, latitude, longitude));
+      request(FitnessAPI.getCoachListUrlwithDistance(userId, latitude, longitude));
     }
   }
   
@@ -120,7 +120,7 @@ public class CoachList extends BaseIonRequest implements AdapterView.OnItemClick
   }
   
   @Override
-  protected void onResponse(JsonObject jsonObject) {
+  protected void onSuccess(JsonObject jsonObject) {
     
     if (progressDialog != null) {
       progressDialog.dismissWithAnimation();
@@ -149,7 +149,7 @@ public class CoachList extends BaseIonRequest implements AdapterView.OnItemClick
   }
   
   @Override
-  protected void onError(String statusCode) {
+  protected void onFailure(String statusCode) {
     if (progressDialog != null) {
       progressDialog.dismissWithAnimation();
     }
@@ -229,7 +229,7 @@ public class CoachList extends BaseIonRequest implements AdapterView.OnItemClick
     } else {
       User user = User.getUser(context);
       int userId = (user != null) ? user.getId() : -1;
-      requestGet(FitnessAPI.getCoachListUrl(userId, orderType, pageNo, category, sortOrder, latitude, longitude));
+      request(FitnessAPI.getCoachListUrl(userId, orderType, pageNo, category, sortOrder, latitude, longitude));
     }
   }
   
@@ -242,7 +242,7 @@ public class CoachList extends BaseIonRequest implements AdapterView.OnItemClick
     } else {
       User user = User.getUser(context);
       int userId = (user != null) ? user.getId() : -1;
-      requestGet(FitnessAPI.getCoachListUrl(userId, orderType, pageNo, category, sortOrder, latitude, longitude));
+      request(FitnessAPI.getCoachListUrl(userId, orderType, pageNo, category, sortOrder, latitude, longitude));
     }
   }
   
@@ -255,7 +255,7 @@ public class CoachList extends BaseIonRequest implements AdapterView.OnItemClick
     } else {
       User user = User.getUser(context);
       int userId = (user != null) ? user.getId() : -1;
-      requestGet(FitnessAPI.getCoachListUrl(userId, orderType, pageNo, category, sortOrder, latitude, longitude));
+      request(FitnessAPI.getCoachListUrl(userId, orderType, pageNo, category, sortOrder, latitude, longitude));
     }
   }
   
@@ -273,7 +273,7 @@ public class CoachList extends BaseIonRequest implements AdapterView.OnItemClick
   }
   
   private void b(int userId, String keyword) {
-    requestGet(FitnessAPI.getSearchGymOrCoachByNameUrl(userId, 1, keyword));
+    request(FitnessAPI.getSearchGymOrCoachByNameUrl(userId, 1, keyword));
   }
   
   private void initGrid() {

@@ -5,11 +5,12 @@ import android.view.View;
 import com.fendedex.fit.adapter.DialogCardListAdapter;
 import com.fendedex.fit.data.CodeCard;
 import com.fendedex.fit.ui.MipcaActivityCapture;
-import com.fendedex.fit.view.DialogTool$OnBtnClickLister;
+import com.fendedex.fit.view.DialogTool.OnBtnClickLister;
+import com.fendedex.fit.view.DialogTool;
 
 import java.util.List;
 
-class CodeScanCardConfirmListener implements DialogTool$OnBtnClickLister {
+class CodeScanCardConfirmListener implements DialogTool.OnBtnClickLister {
     final CodeScanHandler handler;
     final DialogCardListAdapter adapter;
     final List list;

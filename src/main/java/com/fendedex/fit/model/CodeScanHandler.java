@@ -1,5 +1,6 @@
 package com.fendedex.fit.model;
 
+import com.fendedex.fit.util.FitnessAPI;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -51,7 +52,7 @@ public class CodeScanHandler extends BaseIonRequest {
     params.put("userId", userId);
     params.put("loadedNum", "0");
     
-    requestPost("http://cloud.fitapp.example/mobile//newMember/getMemberQrCodeInfo", params);
+    request(FitnessAPI.ORDER_CODE_SCAN_URL, params);
   }
   
   private void showCheckinDialog(CheckinDetail checkinDetail) {
@@ -117,7 +118,7 @@ public class CodeScanHandler extends BaseIonRequest {
   }
   
   @Override
-  protected void onResponse(JsonObject jsonObject) {
+  protected void onSuccess(JsonObject jsonObject) {
     // jsonObject is dereferenced directly, so this relies on a non-null response.
     LogUtil.i("===" + jsonObject.toString());
     if (jsonObject.getAsJsonObject("checkinDetail") == null) {
@@ -129,7 +130,7 @@ public class CodeScanHandler extends BaseIonRequest {
   }
   
   @Override
-  protected void onError(String statusCode) {
+  protected void onFailure(String statusCode) {
     DialogTool.showMessageDialog(context, "网络请求失败,请重新扫码!");
   }
 }

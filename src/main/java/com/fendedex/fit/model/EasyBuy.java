@@ -38,7 +38,7 @@ public class EasyBuy extends BaseIonRequest {
         dataMap.put("courseId", id);    //设置课程ID
         dataMap.put("userua", userUa);
         dataMap.put("oldOrderid", "");
-        submitActivityOrder(User.getUser(mContext).getId(), dataMap);
+        submitActivityOrder(User.getUser(context).getId(), dataMap);
     }
 
 
@@ -48,7 +48,7 @@ public class EasyBuy extends BaseIonRequest {
      */
     public EasyBuy(Context context, Map<String, String> orderMap) {
         super(context);
-        submitCourseOrder(User.getUser(mContext).getId(), orderMap);
+        submitCourseOrder(User.getUser(context).getId(), orderMap);
     }
 
     //生成加密后的订单参数
@@ -56,7 +56,7 @@ public class EasyBuy extends BaseIonRequest {
         // When "productname" or "productdesc" is absent from orderMap, it is sent as "" so the key
         // is always present.
         Map<String, String> dataMap = new TreeMap<>();
-        dataMap.put("memberId", "" + User.getUser(mContext).getId());
+        dataMap.put("memberId", "" + User.getUser(context).getId());
         dataMap.put("productcatalog", "48");
         if (!orderMap.containsKey("productname")) {
             dataMap.put("productname", "");
@@ -87,7 +87,7 @@ public class EasyBuy extends BaseIonRequest {
         // getDeviceId needs the phone-state permission at runtime.
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         dataMap.put("terminalid", tm.getDeviceId());
-        User user = User.getUser(mContext);
+        User user = User.getUser(context);
         dataMap.put("identitytype", "2");
         dataMap.put("identityid", "" + user.getId());
         dataMap.put("currency", "156");
@@ -145,15 +145,15 @@ public class EasyBuy extends BaseIonRequest {
     }
 
     private void submitCourseOrder(int id, Map<String, String> orderMap) {
-        String param = buildOrderParams(mContext, orderMap);
+        String param = buildOrderParams(context, orderMap);
         String str = FitnessAPI.getbuyCourseUrl();
-        postBody(str, param);
+        request(str, param);
     }
 
     private void submitActivityOrder(int id, Map<String, String> orderMap) {
-        String param = buildOrderParams(mContext, orderMap);
+        String param = buildOrderParams(context, orderMap);
         String str = FitnessAPI.getBuyActivityUrl();
-        postBody(str, param);
+        request(str, param);
     }
 
     /**
@@ -162,7 +162,7 @@ public class EasyBuy extends BaseIonRequest {
     private void openPayPage(String payreqUrl) {
         Intent it = new Intent();
         it.putExtra("url", payreqUrl);
-        ActivityUtil.openWebPage(mContext, it);
+        ActivityUtil.openWebPage(context, it);
     }
 
     @Override
@@ -174,6 +174,6 @@ public class EasyBuy extends BaseIonRequest {
     }
 
     @Override
-    protected void onError(String error) {
+    protected void onFailure(String error) {
     }
 }

@@ -64,7 +64,7 @@ public class GroupCourseListHandler extends BaseIonRequest implements PullToRefr
 
 	protected void initViews(View view) {
 		listView = (PullToRefreshListView) view.findViewById(R.id.listView);
-		adapter = new GroupCourseAdapter(mContext, products);
+		adapter = new GroupCourseAdapter(context, products);
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		setupListView();
@@ -115,7 +115,7 @@ public class GroupCourseListHandler extends BaseIonRequest implements PullToRefr
 					if (page == 1) {
 						if (prodList.getProductList() == null || prodList.getProductList().size() <= 0) {
 							if (products.size() == 0) {
-								DialogTool.showMessageDialog(mContext, emptyText);
+								DialogTool.showMessageDialog(context, emptyText);
 								return;
 							}
 						} else {
@@ -136,26 +136,26 @@ public class GroupCourseListHandler extends BaseIonRequest implements PullToRefr
 					}
 				}
 			} else {
-				DialogTool.showMessageDialog(mContext, emptyText);
+				DialogTool.showMessageDialog(context, emptyText);
 			}
 		} else {
-			DialogTool.showMessageDialog(mContext, emptyText);
+			DialogTool.showMessageDialog(context, emptyText);
 		}
 
 	}
 
 	@Override
-	protected void onError(String error) {
+	protected void onFailure(String error) {
 		listView.onRefreshComplete();
 		if (activity != null) {
 			activity.hideLoading();
 		}
-		DialogTool.showMessageDialog(mContext, emptyText);
+		DialogTool.showMessageDialog(context, emptyText);
 	}
 
 	public void requestProducts() {
 		if (!NetUtil.isNetworkConnected()) {
-			DialogTool.showMessageDialog(mContext, "网络未连接,请联网!");
+			DialogTool.showMessageDialog(context, "网络未连接,请联网!");
 		} else {
 			// The full-screen loading view is shown only when the list is empty, not on later
 			// refreshes.
@@ -163,7 +163,7 @@ public class GroupCourseListHandler extends BaseIonRequest implements PullToRefr
 				activity.showLoading();
 			}
 			String url = FitnessAPI.getProductListUrl(listType, page);
-			sendGet(url);
+			request(url);
 		}
 	}
 

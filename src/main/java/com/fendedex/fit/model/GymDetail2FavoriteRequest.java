@@ -16,7 +16,7 @@ class GymDetail2FavoriteRequest extends BaseIonRequest {
 	}
 		
 	@Override
-	protected void onFavoriteResult(JsonObject response) {
+	protected void onSuccess(JsonObject response) {
 		if (handler.collFlag == 1) {
 			UIUtils.showToastShort("收藏成功");
 		}
@@ -26,7 +26,7 @@ class GymDetail2FavoriteRequest extends BaseIonRequest {
 	}
 	
 	@Override
-	protected void onFavoriteFailure(String errorMessage) {
+	protected void onFailure(String errorMessage) {
 		showErrorMessage(errorMessage, false);
 	}		
 }

@@ -111,9 +111,9 @@ public class GymDetail2Handler extends BaseIonRequest implements View.OnClickLis
                 collFlag = StringUtils.strToInt(gymDetail.getCollFlag(),
                         0);
                 if (collFlag == 0) {
-                    titleBar.setRightImage(R.drawable.icon_favorite_selector_selected);
+                    titleBar.setRightAction(R.drawable.icon_favorite_selector_selected);
                 } else {
-                    titleBar.setRightImage(R.drawable.icon_favorite_selector);
+                    titleBar.setRightAction(R.drawable.icon_favorite_selector);
                 }
 
                 bindCollectAction(gymDetail);
@@ -123,8 +123,8 @@ public class GymDetail2Handler extends BaseIonRequest implements View.OnClickLis
     }
 
     @Override
-    protected void onError(String error) {
-        handleError(error, false);
+    protected void onFailure(String error) {
+        showErrorMessage(error, false);
         if (activity != null) {
             activity.hideLoading();
         }
@@ -174,7 +174,7 @@ public class GymDetail2Handler extends BaseIonRequest implements View.OnClickLis
         if (gymDetail != null) {
             GymDetail2FavoriteRequest request = new GymDetail2FavoriteRequest(this, context);
             // The gym id is held as a string and parsed here, falling back to 0.
-            request.sendGet(FitnessAPI.getCollectGYMUrl(user.getId(), collFlag, StringUtils.strToInt(gymDetail.getId(), 0)));
+            request.request(FitnessAPI.getCollectGYMUrl(user.getId(), collFlag, StringUtils.strToInt(gymDetail.getId(), 0)));
 
         }
     }
@@ -271,8 +271,8 @@ public class GymDetail2Handler extends BaseIonRequest implements View.OnClickLis
         // The current tab's page counter is sent as is, so callers must set pageNums before
         // calling.
         params.put("pagenum", String.valueOf(pageNums[tabIndex]));
-        String url = "http://api.example/mobile//member/getGymByPage";
-        postForm(url, params);
+        String url = FitnessAPI.GYM_DETAIL2_URL;
+        request(url, params);
 
     }
 

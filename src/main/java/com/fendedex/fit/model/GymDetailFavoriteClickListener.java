@@ -22,11 +22,11 @@ class GymDetailFavoriteClickListener implements View.OnClickListener {
             if (1 == handler.collFlag) {
                 handler.collFlag = 0;
                 handler.doColl(0);
-                handler.titleBar.setRightImage(R.drawable.pic_favorite_n);
+                handler.titleBar.setRightAction(R.drawable.pic_favorite_n);
             } else {
                 handler.collFlag = 1;
                 handler.doColl(1);
-                handler.titleBar.setRightImage(R.drawable.pic_favorite_p);
+                handler.titleBar.setRightAction(R.drawable.pic_favorite_p);
             }
         } else {
             ActivityUtil.startLogin(handler.context);

@@ -2,9 +2,10 @@ package com.fendedex.fit.model;
 
 import android.text.TextUtils;
 
-import com.fendedex.fit.view.BottomScrollView$OnScrollToBottomListener;
+import com.fendedex.fit.view.BottomScrollView.OnScrollToBottomListener;
+import com.fendedex.fit.view.BottomScrollView;
 
-class GymDetailScrollToBottomListener implements BottomScrollView$OnScrollToBottomListener {
+class GymDetailScrollToBottomListener implements BottomScrollView.OnScrollToBottomListener {
     final GymDetail2Handler handler;
 
     GymDetailScrollToBottomListener(GymDetail2Handler handler) {
@@ -14,7 +15,7 @@ class GymDetailScrollToBottomListener implements BottomScrollView$OnScrollToBott
     @Override
     public void onScrollToBottom(boolean bottom) {
         // load the next page only when no request is pending
-        if (bottom && TextUtils.isEmpty(handler.getLoadingUrl())) {
+        if (bottom && TextUtils.isEmpty(handler.getPendingUrl())) {
             // Only the current tab's page counter advances, and it is bumped before loadGym is
             // called.
             handler.pageNums[handler.tabIndex]++;

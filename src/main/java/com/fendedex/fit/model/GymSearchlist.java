@@ -156,7 +156,7 @@ public class GymSearchlist extends BaseIonRequest implements AdapterView.OnItemC
 
     @Override
     protected void onFailure(String data) {
-        handleFailure(data, false);
+        showErrorMessage(data, false);
     }
 
     public void notifyDataChanged() {

@@ -141,11 +141,11 @@ public class GymlistNewWarper extends BaseIonRequest implements AdapterView.OnIt
 		if(TextUtils.isEmpty(CusUrl)){
 			
 			String url=FitnessAPI.getGymListUrl(id, longitude, latitude,(pageIndex));
-		    sendRequest(url);
+		    request(url);
 			
 		}else{
 	
-			sendRequest(CusUrl);	
+			request(CusUrl);	
 		}
 		
 	}
@@ -194,7 +194,7 @@ public class GymlistNewWarper extends BaseIonRequest implements AdapterView.OnIt
 	}
 	
 	@Override
-	protected void onRequestSuccess(JsonObject result) {
+	protected void onSuccess(JsonObject result) {
 		
 		if(progressDialog!=null&&progressDialog.isShowing()){
 			progressDialog.dismiss();					
@@ -263,7 +263,7 @@ public class GymlistNewWarper extends BaseIonRequest implements AdapterView.OnIt
 	}
 
 	@Override
-	protected void onRequestFailure(String result) {
+	protected void onFailure(String result) {
 		//提示刷新完毕
 		listView.onRefreshComplete();
 		if(progressDialog!=null&&progressDialog.isShowing()){

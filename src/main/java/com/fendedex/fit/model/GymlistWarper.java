@@ -113,11 +113,11 @@ public class GymlistWarper extends BaseIonRequest implements AdapterView.OnItemC
 			
 			// No page number is passed, so the grid shows a single result set.
 			String url=FitnessAPI.getGymListUrl(id, longitude, latitude);
-		    sendRequest(url);
+		    request(url);
 			
 		}else{
 			
-			sendRequest(CusUrl);
+			request(CusUrl);
 			//清除缓存CusUrl
 			SharedPreferences.Editor editor=sharedPreferences.edit();
 			editor.remove("sGymUrl");
@@ -146,7 +146,7 @@ public class GymlistWarper extends BaseIonRequest implements AdapterView.OnItemC
 
 	
 	@Override
-	protected void onRequestSuccess(JsonObject result) {
+	protected void onSuccess(JsonObject result) {
 		
 		Gson gson=new Gson();
 		//先全部清除，再填入
@@ -170,7 +170,7 @@ public class GymlistWarper extends BaseIonRequest implements AdapterView.OnItemC
 	}
 
 	@Override
-	protected void onRequestFailure(String result) {
+	protected void onFailure(String result) {
 		handleError(result,false);
 	}
 	

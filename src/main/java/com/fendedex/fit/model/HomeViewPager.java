@@ -199,7 +199,7 @@ public class HomeViewPager extends BaseIonRequest implements OnPageChangeListene
 	
 	
 	@Override
-	protected void onRequestSuccess(JsonObject result) {
+	protected void onSuccess(JsonObject result) {
 		
 		if(result!=null){
 			Gson gson=new Gson();
@@ -213,7 +213,7 @@ public class HomeViewPager extends BaseIonRequest implements OnPageChangeListene
 	}
 
 	@Override
-	protected void onRequestFailure(String result) {
+	protected void onFailure(String result) {
 		handleError(result,false);
 	}
 	
@@ -223,7 +223,7 @@ public class HomeViewPager extends BaseIonRequest implements OnPageChangeListene
 		// Fetches only while no banner views exist. After a successful load, later calls send
 		// nothing.
 		if(bannerViews==null || bannerViews.size() == 0 )
-		sendRequest(FitnessAPI.getBannerImgsUrl());
+		request(FitnessAPI.getBannerImgsUrl());
 		
 	}
 	

@@ -7,10 +7,10 @@ import android.os.Message;
 class ImageDownloadCallbackHandler extends Handler
 {
 	final ImageLoader loader;
-	final ImageLoader$onImageLoaderListener listener;
+	final ImageLoader.onImageLoaderListener listener;
 	final String url;
 
-	ImageDownloadCallbackHandler(ImageLoader loader, ImageLoader$onImageLoaderListener listener,
+	ImageDownloadCallbackHandler(ImageLoader loader, ImageLoader.onImageLoaderListener listener,
 			String url)
 	{
 		this.loader = loader;

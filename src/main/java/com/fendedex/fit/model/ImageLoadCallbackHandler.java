@@ -7,10 +7,10 @@ import android.os.Message;
 class ImageLoadCallbackHandler extends Handler
 {
 	final ImageLoader loader;
-	final ImageLoader$onImageLoaderListener listener;
+	final ImageLoader.onImageLoaderListener listener;
 	final String url;
 
-	ImageLoadCallbackHandler(ImageLoader loader, ImageLoader$onImageLoaderListener listener, String url)
+	ImageLoadCallbackHandler(ImageLoader loader, ImageLoader.onImageLoaderListener listener, String url)
 	{
 		this.loader = loader;
 		this.listener = listener;

@@ -7,10 +7,10 @@ import android.os.Message;
 class ImageLoadResultHandler extends Handler
 {
 	final ImageLoader loader;
-	final ImageLoader$onImageLoaderListener listener;
+	final ImageLoader.onImageLoaderListener listener;
 	final String url;
 
-	ImageLoadResultHandler(ImageLoader loader, ImageLoader$onImageLoaderListener listener, String url)
+	ImageLoadResultHandler(ImageLoader loader, ImageLoader.onImageLoaderListener listener, String url)
 	{
 		this.loader = loader;
 		this.listener = listener;

@@ -31,13 +31,13 @@ public class InitCollections extends BaseIonRequest
 			if (user != null)
 			{
 				String url = FitnessAPI.getMyCollections(user.getId(), 0);
-				requestUrl(url);
+				request(url);
 			}
 		}
 	}
 
 	@Override
-	protected void handleResult(JsonObject result)
+	protected void onSuccess(JsonObject result)
 	{
 		if(result != null){
 			Gson gson = new Gson();
@@ -58,7 +58,7 @@ public class InitCollections extends BaseIonRequest
 	}
 
 	@Override
-	protected void handleError(String error)
+	protected void onFailure(String error)
 	{
 		listener.onCollectionLoaded(null);
 	}

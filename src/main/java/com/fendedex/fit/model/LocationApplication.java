@@ -64,16 +64,16 @@ public class LocationApplication extends Application implements
 
 	private void initImageLoader() {
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
-				this).a(480, 800).a(3).b(3).a()
-				.a(new UsingFreqLimitedMemoryCache(1024 * 1024 * 2))
-				.c(1024 * 1024 * 2).e(50 * 1024 * 1024)
-				.a(new Md5FileNameGenerator()).a(QueueProcessingType.LIFO)
-				.g(100)
-				.a(new UnlimitedDiskCache(new File(FileUtils
+				this).memoryCacheExtraOptions(480, 800).threadPoolSize(3).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+				.memoryCache(new UsingFreqLimitedMemoryCache(1024 * 1024 * 2))
+				.memoryCacheSize(1024 * 1024 * 2).diskCacheSize(50 * 1024 * 1024)
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO)
+				.diskCacheFileCount(100)
+				.diskCache(new UnlimitedDiskCache(new File(FileUtils
 						.getStorageDirectory())))
-				.a(DisplayImageOptions.t())
-				.a(new BaseImageDownloader(this, 5 * 1000, 30 * 1000)).b()
-				.c();
+				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+				.imageDownloader(new BaseImageDownloader(this, 5 * 1000, 30 * 1000)).writeDebugLogs()
+				.build();
 
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 	}
@@ -163,6 +163,10 @@ public class LocationApplication extends Application implements
 	@Override
 	public void onReceiveLocation(BDLocation location) {
 		address = location.getAddrStr();
+		city = location.getCity();
+		district = location.getDistrict();
+		latitude = location.getLatitude();
+		longitude = location.getLongitude();
 		Constant.locationLat = location.getLatitude();
 		Constant.locationLng = location.getLongitude();
 	}

@@ -24,7 +24,7 @@ public class LoginHandler extends BaseIonRequest
 	}
 
 	@Override
-	protected void handleResult(JsonObject result)
+	protected void onSuccess(JsonObject result)
 	{
 		if (result != null)
 		{
@@ -52,7 +52,7 @@ public class LoginHandler extends BaseIonRequest
 	}
 
 	@Override
-	protected void handleError(String error)
+	protected void onFailure(String error)
 	{
 
 	}
@@ -67,7 +67,7 @@ public class LoginHandler extends BaseIonRequest
 			if (!TextUtils.isEmpty(number) && !TextUtils.isEmpty(password))
 			{
 				String url = FitnessAPI.getLoginPwdUrl(number, password);
-				requestUrl(url);
+				request(url);
 
 			}
 

@@ -1,5 +1,6 @@
 package com.fendedex.fit.model;
 
+import com.fendedex.fit.util.FitnessAPI;
 import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
@@ -60,8 +61,8 @@ public class MsgListHandler extends BaseIonRequest implements OnRefreshListener2
 	}
 	
 	@Override
-	protected void handleResult(JsonObject result) {
-		listView.f();
+	protected void onSuccess(JsonObject result) {
+		listView.onRefreshComplete();
 		if(activity != null)
 			activity.hideLoading();
 		if (result != null) {
@@ -118,10 +119,10 @@ public class MsgListHandler extends BaseIonRequest implements OnRefreshListener2
 			  }
 		
 	}
-	  @Override public void a(PullToRefreshBase<ListView> refreshView) {
+	  @Override public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			 
 			  if (!NetUtil.isNetworkConnected()) {
-				  listView.f();
+				  listView.onRefreshComplete();
 
 			  } else { 
 				  pageIndex = 0; 
@@ -131,15 +132,15 @@ public class MsgListHandler extends BaseIonRequest implements OnRefreshListener2
 
 		  }
 
-		  @Override protected void handleError(String error) { 
+		  @Override protected void onFailure(String error) { 
 			  if(activity != null)
 				  activity.hideLoading(); 
-			  listView.f();
+			  listView.onRefreshComplete();
 			  DialogTool.showMessageDialog(context, "暂时没有消息!"); }
 
-		  @Override public void b(PullToRefreshBase<ListView> refreshView) {
+		  @Override public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			 
-			  if (!NetUtil.isNetworkConnected()) { listView.f(); } else {
+			  if (!NetUtil.isNetworkConnected()) { listView.onRefreshComplete(); } else {
 				  pageIndex = messages == null ? 0 : messages.size();
 				  requestMessages();
 			  } }
@@ -156,7 +157,7 @@ public class MsgListHandler extends BaseIonRequest implements OnRefreshListener2
 			   params.put("memberId", String.valueOf(userId));
 			   params.put("loadedNum", String.valueOf(pageIndex));
 		
-			   requestWithParams("http://cloud.service.example/mobile//newMember/messageList", params);
+			   request(FitnessAPI.MSG_LIST__URL, params);
 			  
 			  }
 		}

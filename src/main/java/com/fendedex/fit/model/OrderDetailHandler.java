@@ -1,5 +1,6 @@
 package com.fendedex.fit.model;
 
+import com.fendedex.fit.util.FitnessAPI;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -32,6 +33,7 @@ import in.srain.cube.views.ptr.header.StoreHouseHeader;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.fendedex.fit.util.JsonToMap;
 
 /**
  * 完成核销，预约功能
@@ -69,8 +71,8 @@ public class OrderDetailHandler extends BaseIonRequest implements View.OnClickLi
 	
 	public OrderDetailHandler(Context context, View rootView) {
 		super(context);
-		if(mContext instanceof Activity) {	
-			activity = (Activity)mContext;
+		if(context instanceof Activity) {	
+			activity = (Activity)context;
 		}
 		this.rootView = rootView;
 		bindViews();
@@ -81,7 +83,7 @@ public class OrderDetailHandler extends BaseIonRequest implements View.OnClickLi
 	private void showDetail(OrderDetail detail) {
 		if(detail != null) {
 			//初始化核销次数的列表
-			BespeakAdapter adapter = new BespeakAdapter(mContext, detail.getBespeakList());
+			BespeakAdapter adapter = new BespeakAdapter(context, detail.getBespeakList());
 			bespeakList.setAdapter(adapter);
 			orderNoView.setText(String.valueOf(detail.getOrderNo()));
 			orderStatusView.setText(String.valueOf(detail.getOrderStatus()));
@@ -144,14 +146,14 @@ public class OrderDetailHandler extends BaseIonRequest implements View.OnClickLi
 	
 	
 	private void initRefresh() {
-		final StoreHouseHeader header = new StoreHouseHeader(mContext);
-		header.setPadding(0, DeviceInfo.dip2px(mContext, 20), 0, DeviceInfo.dip2px(mContext, 20));
+		final StoreHouseHeader header = new StoreHouseHeader(context);
+		header.setPadding(0, DeviceInfo.dip2px(context, 20), 0, DeviceInfo.dip2px(context, 20));
 		header.initWithString("Loading...");
-		header.b(UIUtils.getColor(R.color.disable_login_btn_bg));
+		header.setTextColor(UIUtils.getColor(R.color.disable_login_btn_bg));
 		
 		ptrLayout.setDurationToCloseHeader(1500);
 		ptrLayout.setHeaderView(header);
-		ptrLayout.a(header);
+		ptrLayout.addPtrUIHandler(header);
 		ptrLayout.setPtrHandler(this);
 		
 		bespeakButton.setOnClickListener(this);
@@ -163,12 +165,12 @@ public class OrderDetailHandler extends BaseIonRequest implements View.OnClickLi
 	}
 
 	@Override
-	protected void handleResponse(JsonObject response) {
+	protected void onSuccess(JsonObject response) {
 		if(activity != null) {
 			activity.dismissDialog(0);
 		}
 		if(response.getAsJsonObject("order") == null) {
-			DialogTool.showMessageDialog(mContext, "数据获取失败,请重新刷新!");
+			DialogTool.showMessageDialog(context, "数据获取失败,请重新刷新!");
 		
 		} else {
 			detail = JsonUtil.Gson2Class(response.getAsJsonObject("order").toString(), OrderDetail.class);
@@ -184,11 +186,11 @@ public class OrderDetailHandler extends BaseIonRequest implements View.OnClickLi
 	}
 
 	@Override
-	protected void handleError(String err) {
+	protected void onFailure(String err) {
 		if(activity != null) {
 			activity.dismissDialog(0);
 		}
-		DialogTool.showMessageDialog(mContext, "网络请求失败,请重新刷新!");
+		DialogTool.showMessageDialog(context, "网络请求失败,请重新刷新!");
 	}
 
 	@Override
@@ -198,10 +200,10 @@ public class OrderDetailHandler extends BaseIonRequest implements View.OnClickLi
 	
 	public void requestDetail(String orderId) {
 		if (!NetUtil.isNetworkConnected()) {
-			DialogTool.showMessageDialog(mContext, "网络未连接，请联网!");
+			DialogTool.showMessageDialog(context, "网络未连接，请联网!");
 		} else {
 			this.orderId = orderId;
-			User user = User.getUser(mContext);
+			User user = User.getUser(context);
 			int userId = -1;
 			if (user != null) {
 				userId = user.getId();
@@ -210,8 +212,8 @@ public class OrderDetailHandler extends BaseIonRequest implements View.OnClickLi
 			params.put("memberId", String.valueOf(userId));
 			params.put("orderId", orderId);
 			params.put("pagenum", String.valueOf(pageNum));
-			String url = "http://api.example/mobile//newMember/orderDetail";
-			postRequest(url, params);
+			String url = FitnessAPI.ORDER_NEW_DETAIL_URL;
+			request(url, params);
 			if(activity != null) {
 				activity.showDialog(0);
 			}
@@ -225,14 +227,14 @@ public class OrderDetailHandler extends BaseIonRequest implements View.OnClickLi
 		case R.id.bespeak_regist:
 			//点击使用进行预约.
 			if(detail != null && "预约".equals(detail.getBespeakStatus()) && StringUtils.strToInt(detail.getLeftCount(), 0) > 0) {
-				DialogTool.showCancelableDialog(mContext, "预约数量:" + 1, "拨打电话确认预约", true, new BespeakConfirmListener(this));
+				DialogTool.showCancelableDialog(context, "预约数量:" + 1, "拨打电话确认预约", true, new BespeakConfirmListener(this));
 			} else if(detail != null && !"预约".equals(detail.getBespeakStatus()) && StringUtils.strToInt(detail.getLeftCount(), 0) > 0) {
-				new OrderDetailHandler$NoBespeankCheckinRequest(this, mContext).requestCheckin(detail.getMemberId(), orderId);
+				new OrderDetailHandler.NoBespeankCheckinRequest(this, context).requestCheckin(detail.getMemberId(), orderId);
 			}
 			break;
 		case R.id.product_layout_regist:
 			if(detail != null) {
-				ActivityUtil.startProductDetailActivity(mContext, detail.getProductId());
+				ActivityUtil.startProductDetailActivity(context, detail.getProductId());
 			}
 			break;
 		}
@@ -240,4 +242,88 @@ public class OrderDetailHandler extends BaseIonRequest implements View.OnClickLi
 	}
 	
 
+	public static class NoBespeankCheckinRequest extends BaseIonRequest {
+		final OrderDetailHandler handler;
+	
+		public NoBespeankCheckinRequest(OrderDetailHandler handler, Context context) {
+			super(context);
+			this.handler = handler;
+		}
+		@Override
+		protected void onSuccess(JsonObject response) {
+			if(response != null) {
+				Map<String, Object> map = JsonToMap.toMap(response.toString());
+				if(!TextUtils.isEmpty(String.valueOf(map.get("rescode")))) {
+					if(String.valueOf(map.get("rescode")).equals("\"00000\"")) {
+						//提交成功.
+						handler.ptrLayout.autoRefresh();
+						DialogTool.showMessageDialog(context, "使用已提交，请等待前台验证！");
+					}else {
+						DialogTool.showMessageDialog(context, String.valueOf(map.get("resmsg")).replace("\"", ""));
+					}
+				}
+			}
+		
+		}
+		@Override
+		protected void onFailure(String err) {
+			super.onFailure(err);
+			DialogTool.showMessageDialog(context, "进店请求失败，请重试!");
+		}
+	
+	
+		public void requestCheckin(String memberId, String orderId) {
+			Map<String, String> params = new LinkedHashMap<String, String>();
+			params.put("memberId", memberId);
+			params.put("orderId", orderId);
+			params.put("bespeakNum", String.valueOf(1));
+			String url = FitnessAPI.ORDER_NO_BESPEAK_CHECKIN__URL;
+			request(url, params);
+		}
+	
+	}
+
+	public static class SubmitBespeakRequest extends BaseIonRequest {
+		final OrderDetailHandler handler;
+	
+		public SubmitBespeakRequest(OrderDetailHandler handler, Context context) {
+			super(context);
+			this.handler = handler;
+		}
+		@Override
+		protected void onSuccess(JsonObject response) {
+			if(response != null) {
+				Map<String, Object> map = JsonToMap.toMap(response.toString());
+				if(!TextUtils.isEmpty(String.valueOf(map.get("rescode")))) {
+					if(String.valueOf(map.get("rescode")).equals("\"00000\"")) {
+						//提交预约成功.
+						handler.ptrLayout.autoRefresh();
+						//如果有联系电话,拨打电话
+						if(!TextUtils.isEmpty(handler.detail.getGymPhone())) {
+							DialogTool.showTwoButtonDialogWithText(context, handler.detail.getGymPhone(), "呼叫", new CallGymListener(this));
+						}
+					}else {
+						DialogTool.showMessageDialog(context, String.valueOf(map.get("resmsg")).replace("\"", ""));
+					}
+				}
+			}
+		
+		}
+		@Override
+		protected void onFailure(String err) {
+			super.onFailure(err);
+			DialogTool.showMessageDialog(context, "预约请求失败，请重试!");
+		}
+	
+	
+		public void requestBespeak(String memberId, String orderId) {
+			Map<String, String> params = new LinkedHashMap<String, String>();
+			params.put("memberId", memberId);
+			params.put("orderId", orderId);
+			params.put("bespeakNum", String.valueOf(1));
+			String url = FitnessAPI.ORDER_SUBMIT_BESPEAk__URL;
+			request(url, params);
+		}
+	
+	}
 }

@@ -14,7 +14,7 @@ class OrderDetailRefreshTask implements Runnable
 	public void run()
 	{
 		// Touches a view, so it must run on the UI thread.
-		handler.ptrLayout.d();
+		handler.ptrLayout.refreshComplete();
 
 	}
 

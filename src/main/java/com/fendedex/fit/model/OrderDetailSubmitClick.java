@@ -2,9 +2,10 @@ package com.fendedex.fit.model;
 
 import android.view.View;
 
-import com.fendedex.fit.view.DialogTool$OnBtnClickLister;
+import com.fendedex.fit.view.DialogTool.OnBtnClickLister;
+import com.fendedex.fit.view.DialogTool;
 
-class OrderDetailSubmitClick implements DialogTool$OnBtnClickLister
+class OrderDetailSubmitClick implements DialogTool.OnBtnClickLister
 {
 	final OrderDetailHandler handler;
 
@@ -18,7 +19,7 @@ class OrderDetailSubmitClick implements DialogTool$OnBtnClickLister
 	{
 		// A new request object per click. handler.detail must be non-null when the button is
 		// pressed.
-		new OrderDetailHandler$SubmitBespeakRequest(handler, handler.context).requestBespeak(
+		new OrderDetailHandler.SubmitBespeakRequest(handler, handler.context).requestBespeak(
 				handler.detail.getMemberId(), handler.orderId);
 	}
 

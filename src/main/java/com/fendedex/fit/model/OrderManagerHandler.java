@@ -38,13 +38,13 @@ public class OrderManagerHandler extends BaseIonRequest  {
 	 * 异步加载订单,订单分为无效和有效两种
 	 */
 	private void loadOrders() {
-		User user = User.getUser(mContext);
+		User user = User.getUser(context);
 		int userId = -1;
 		if (user != null) {
 			userId = user.getId();
 		}
 		String url = FitnessAPI.getListOrderUrl(userId);
-		getRequest(url);
+		request(url);
 	}
 
 	
@@ -62,7 +62,7 @@ public class OrderManagerHandler extends BaseIonRequest  {
 		rootView.findViewById(R.id.gv_orders).setVisibility(View.GONE);
 		listView = (ListView) rootView.findViewById(R.id.lv_orders);
 		listView.setVisibility(View.VISIBLE);
-		adapter = new OrdersManagerAdapter(mContext, orders);
+		adapter = new OrdersManagerAdapter(context, orders);
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 	}
@@ -73,17 +73,30 @@ public class OrderManagerHandler extends BaseIonRequest  {
 
 
 	@Override
-	protected void handleResponse(JsonObject response) {
-		orders = new Gson().fromJson(response.toString(), OrderManagerHandler$Orders.class).getOrders();
+	protected void onSuccess(JsonObject response) {
+		orders = new Gson().fromJson(response.toString(), OrderManagerHandler.Orders.class).getOrders();
 		initList(rootView);
 		
 	}
 
 
 	@Override
-	protected void handleError(String err) {
-		showError(err, false);	
+	protected void onFailure(String err) {
+		showErrorMessage(err, false);	
 	}
 	
 	
+
+	public static class Orders {
+		private Order[] orderArray;
+		final OrderManagerHandler handler;
+
+		public Orders(OrderManagerHandler handler) {
+			this.handler = handler;
+		}
+
+		public Order[] getOrders() {
+			return orderArray;
+		}
+	}
 }

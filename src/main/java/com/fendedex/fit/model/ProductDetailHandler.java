@@ -1,5 +1,6 @@
 package com.fendedex.fit.model;
 
+import com.fendedex.fit.util.FitnessAPI;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -119,7 +120,7 @@ public class ProductDetailHandler implements OnClickListener {
 			List<ProductDetail.Photo> photoList = productDetail.getPhotoList();
 			String[] photos = new String[photoList.size()];
 			for (int i=0; i<photos.length; i++) {
-				photos[i] = "http://api.fitapp.example/" + photoList.get(i).getPhoto();
+				photos[i] = FitnessAPI.HOST_URL + photoList.get(i).getPhoto();
 			}
 			viewPager.setPhotos(photos);
 		}

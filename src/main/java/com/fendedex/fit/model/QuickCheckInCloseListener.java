@@ -3,9 +3,10 @@ package com.fendedex.fit.model;
 import android.app.Activity;
 import android.view.View;
 
-import com.fendedex.fit.view.DialogTool$OnBtnClickLister;
+import com.fendedex.fit.view.DialogTool.OnBtnClickLister;
+import com.fendedex.fit.view.DialogTool;
 
-class QuickCheckInCloseListener implements DialogTool$OnBtnClickLister {
+class QuickCheckInCloseListener implements DialogTool.OnBtnClickLister {
     final QuickCheckInRequest request;
 
     QuickCheckInCloseListener(QuickCheckInRequest request) {

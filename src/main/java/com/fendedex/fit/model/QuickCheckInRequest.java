@@ -1,5 +1,6 @@
 package com.fendedex.fit.model;
 
+import com.fendedex.fit.util.FitnessAPI;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
@@ -17,7 +18,7 @@ public class QuickCheckInRequest extends BaseIonRequest {
 	}
 
 	@Override
-	protected void onResponse(JsonObject jsonObject) {
+	protected void onSuccess(JsonObject jsonObject) {
 		if (jsonObject != null && jsonObject.get("rescode") != null) {
 			String rescode = jsonObject.get("rescode").toString();
 			if ("\"00000\"".equals(rescode)) {
@@ -46,7 +47,7 @@ public class QuickCheckInRequest extends BaseIonRequest {
 		params.put("memberId", String.valueOf(memberId));
 		params.put("gymId", gymId);
 		params.put("userId", userId);
-		String url = "http://api.fitapp.example/mobile//newMember/quickCheckIn";
+		String url = FitnessAPI.ORDER_QUICK_CHECKIN__URL;
 		request(url, params);
 	}
 }

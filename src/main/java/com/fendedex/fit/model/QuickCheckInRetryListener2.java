@@ -3,9 +3,10 @@ package com.fendedex.fit.model;
 import android.view.View;
 
 import com.fendedex.fit.ui.MipcaActivityCapture;
-import com.fendedex.fit.view.DialogTool$OnBtnClickLister;
+import com.fendedex.fit.view.DialogTool.OnBtnClickLister;
+import com.fendedex.fit.view.DialogTool;
 
-class QuickCheckInRetryListener2 implements DialogTool$OnBtnClickLister {
+class QuickCheckInRetryListener2 implements DialogTool.OnBtnClickLister {
     final QuickCheckInRequest request;
 
     QuickCheckInRetryListener2(QuickCheckInRequest request) {

@@ -131,7 +131,7 @@ public class RecordsHandler extends BaseIonRequest implements OnClickListener, O
 			Map<String, String> map = new TreeMap<String, String>();
 			map.put("memberId", String.valueOf(memberId));
 			RequestOrderCard ioncard = new RequestOrderCard(context);
-			String url = "http://api.fitapp.example/mobile//newMember/getMemberCardAdList";
+			String url = FitnessAPI.ORDER_CARD_URL;
 			ioncard.request(url, map);
 		}
 	}
@@ -272,7 +272,7 @@ public class RecordsHandler extends BaseIonRequest implements OnClickListener, O
 	}
 
 	@Override
-	protected void onResponse(JsonObject jsonObject) {
+	protected void onSuccess(JsonObject jsonObject) {
 		listView.onRefreshComplete();
 		pendingRecords = null;
 		if (activity != null) {
@@ -405,7 +405,7 @@ public class RecordsHandler extends BaseIonRequest implements OnClickListener, O
 		}
 
 		@Override
-		protected void onResponse(JsonObject jsonObject) {
+		protected void onSuccess(JsonObject jsonObject) {
 			if (jsonObject != null) {
 				Gson gson = new Gson();
 				CardsHolder holder = gson.fromJson(jsonObject.toString(), CardsHolder.class);
@@ -423,7 +423,7 @@ public class RecordsHandler extends BaseIonRequest implements OnClickListener, O
 
 		@Override
 		protected void onFailure(String error) {
-			onFailure(error, true);
+			showErrorMessage(error, true);
 		}
 	}
 

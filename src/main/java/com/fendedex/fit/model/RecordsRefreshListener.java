@@ -2,7 +2,7 @@ package com.fendedex.fit.model;
 
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class RecordsRefreshListener implements View.OnClickListener {
     final RecordsHandler handler;
@@ -13,7 +13,7 @@ class RecordsRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        handler.listView.setMode(PullToRefreshBase$Mode.BOTH);
+        handler.listView.setMode(PullToRefreshBase.Mode.BOTH);
 
         // Tab 2 pairs with finishedRecords: a request runs only when that list is null or empty,
         // otherwise cached records are reused.

@@ -2,7 +2,7 @@ package com.fendedex.fit.model;
 
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class RecordsRefreshListener3 implements View.OnClickListener {
     final RecordsHandler handler;
@@ -13,7 +13,7 @@ class RecordsRefreshListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        handler.listView.setMode(PullToRefreshBase$Mode.BOTH);
+        handler.listView.setMode(PullToRefreshBase.Mode.BOTH);
 
         // Tab 0 pairs with allRecords; a null or empty list also triggers a fresh request.
         if (handler.allRecords != null && handler.allRecords.size() > 0) {

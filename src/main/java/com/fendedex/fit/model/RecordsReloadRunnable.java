@@ -9,9 +9,9 @@ class RecordsReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Checked when the runnable runs, not when posted: f() runs only if d() then holds.
-        if (handler.listView.d()) {
-            handler.listView.f();
+        // Checked when the runnable runs, not when posted: onRefreshComplete() runs only if isRefreshing() then holds.
+        if (handler.listView.isRefreshing()) {
+            handler.listView.onRefreshComplete();
         }
     }
 }

@@ -9,9 +9,9 @@ class RecordsReloadRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        // The d() check happens at run time, so f() is skipped whenever it fails.
-        if (handler.listView.d()) {
-            handler.listView.f();
+        // The isRefreshing() check happens at run time, so onRefreshComplete() is skipped whenever it fails.
+        if (handler.listView.isRefreshing()) {
+            handler.listView.onRefreshComplete();
         }
     }
 }

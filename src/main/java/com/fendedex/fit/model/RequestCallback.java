@@ -16,7 +16,7 @@ class RequestCallback implements FutureCallback<JsonObject>
 	public void onCompleted(Exception e, JsonObject result)
 	{
 		// Response handling runs before onComplete, on errors too.
-		request.onRespone(e, result);
+		request.onComplete(e, result);
 		request.onComplete();
 	}
 }

@@ -67,7 +67,7 @@ public class SearchOrder extends BaseIonRequest {
 	}
 
 	@Override
-	protected void onResponse(JsonObject jsonObject) {
+	protected void onSuccess(JsonObject jsonObject) {
 		if (jsonObject != null) {
 			Gson gson = new Gson();
 			CourseRecords courseRecords = gson.fromJson(jsonObject.toString(), CourseRecords.class);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.expandtab.view.ExpandTabView;
-import com.expandtab.view.ExpandTabView$OnButtonClickListener;
+import com.expandtab.view.ExpandTabView.OnButtonClickListener;
 import com.expandtab.view.ViewMiddle;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -19,16 +19,16 @@ import java.util.List;
  * Filter menu with a single "筛选" tab whose panel lists course types. List selections and
  * tab-button clicks both go to the item-click listener.
  */
-public class SecondLevelMenu extends BaseIonRequest implements ExpandTabView$OnButtonClickListener{
+public class SecondLevelMenu extends BaseIonRequest implements ExpandTabView.OnButtonClickListener{
 	private ExpandTabView expandTabView;
 	private ViewMiddle viewMiddle; // 菜单view
 	private List<View> views = new ArrayList<View>();//菜单的子view集合
 	private Context context; // 上下文
-	private List<SecondLevelMenu$BasicCourseType> courseTypes; // 分类
-	private SecondLevelMenu$InterfaceItemClick itemClickListener;
+	private List<SecondLevelMenu.BasicCourseType> courseTypes; // 分类
+	private SecondLevelMenu.InterfaceItemClick itemClickListener;
 	private View anchorView;
 	private int index ;
-	public SecondLevelMenu(Context context, View anchorView, int index, SecondLevelMenu$InterfaceItemClick l) {
+	public SecondLevelMenu(Context context, View anchorView, int index, SecondLevelMenu.InterfaceItemClick l) {
 		super(context);
 		
 		this.context = context;
@@ -61,7 +61,7 @@ public class SecondLevelMenu extends BaseIonRequest implements ExpandTabView$OnB
 		itemClickListener.onItemSelected(group, position);
 	}
 	
-	private void initViews(View v,List<SecondLevelMenu$BasicCourseType> courseTypes)
+	private void initViews(View v,List<SecondLevelMenu.BasicCourseType> courseTypes)
 	{
 		expandTabView = (ExpandTabView)v.findViewById(R.id.expandtab_view_jlcd);
 		expandTabView.setOnButtonClickListener(this);
@@ -79,7 +79,7 @@ public class SecondLevelMenu extends BaseIonRequest implements ExpandTabView$OnB
 		views.add(viewMiddle); 
 		ArrayList<String> mTextArray = new ArrayList<String>();
 		mTextArray.add("筛选");
-		expandTabView.a(mTextArray, views,index);
+		expandTabView.setValue(mTextArray, views,index);
 	}
 	private void bindSelectListener()
 	{
@@ -90,14 +90,14 @@ public class SecondLevelMenu extends BaseIonRequest implements ExpandTabView$OnB
 	 * A tab-button click is reported as group -1, with pos passed through unchanged.
 	 */
 	@Override
-	public void a(int pos) {
+	public void onClick(int pos) {
 		SecondLevelMenu.this.itemClickListener.onItemSelected(-1, pos);
 	}
 	/**
 	 * Order matters: initViews creates viewMiddle, which setupTabs and bindSelectListener both
 	 * use.
 	 */
-	protected void initMenu(View v, int index, List<SecondLevelMenu$BasicCourseType> types)
+	protected void initMenu(View v, int index, List<SecondLevelMenu.BasicCourseType> types)
 	{
 		initViews(v, types);
 		setupTabs(index);
@@ -111,13 +111,13 @@ public class SecondLevelMenu extends BaseIonRequest implements ExpandTabView$OnB
 		// An empty results array still yields that one entry.
 		Gson gson = new Gson();
 		JsonArray array = obj.getAsJsonArray("results");
-		courseTypes = new ArrayList<SecondLevelMenu$BasicCourseType>();
+		courseTypes = new ArrayList<SecondLevelMenu.BasicCourseType>();
 		// 第一项为"不限"
 		for(int i=-1;i<array.size();i++)
 		{
 			if(i==-1)
 			{
-				SecondLevelMenu$BasicCourseType type = new SecondLevelMenu$BasicCourseType(this);
+				SecondLevelMenu.BasicCourseType type = new SecondLevelMenu.BasicCourseType(this);
 				type.typeId = 0;
 				type.dictDataName = "不限";
 				type.pic = "";
@@ -125,7 +125,7 @@ public class SecondLevelMenu extends BaseIonRequest implements ExpandTabView$OnB
 			}
 			else
 			{
-				SecondLevelMenu$BasicCourseType type = new SecondLevelMenu$BasicCourseType(this);
+				SecondLevelMenu.BasicCourseType type = new SecondLevelMenu.BasicCourseType(this);
 				// A missing results array or a missing field makes the Gson getters throw.
 				type.typeId = ((JsonObject)array.get(i)).get("typeId").getAsInt();
 				type.dictDataName = ((JsonObject)array.get(i)).get("dictDataName").getAsString();
@@ -134,7 +134,7 @@ public class SecondLevelMenu extends BaseIonRequest implements ExpandTabView$OnB
 			}
 		}
 		// Replaces the panel's list; before this call it was built with null.
-		viewMiddle.a(courseTypes);
+		viewMiddle.updateData(courseTypes);
 
 	}
 	/**
@@ -155,7 +155,7 @@ public class SecondLevelMenu extends BaseIonRequest implements ExpandTabView$OnB
 	}
 	public void closeTabs()
 	{
-		if(!expandTabView.a())
+		if(!expandTabView.onPressBack())
 		{
 			
 		}
@@ -163,4 +163,27 @@ public class SecondLevelMenu extends BaseIonRequest implements ExpandTabView$OnB
 
 	
 
+	/**
+	 * One course type. typeId 0 with name "不限" is the entry onSuccess adds at position 0.
+	 */
+	public static class BasicCourseType
+	{
+	
+		public int typeId;
+		public String dictDataName;
+		public String pic;
+		final SecondLevelMenu menu;
+
+		public BasicCourseType(SecondLevelMenu menu)
+		{
+			this.menu = menu;
+		}
+	}
+
+	/**
+	 * group is -1 for a tab-button click; position comes from the menu unchanged.
+	 */
+	public interface InterfaceItemClick {
+		public void onItemSelected(int group, int position);
+	}
 }

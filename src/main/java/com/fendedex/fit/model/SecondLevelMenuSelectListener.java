@@ -1,8 +1,8 @@
 package com.fendedex.fit.model;
 
-import com.expandtab.view.ViewMiddle$OnSelectListener;
+import com.expandtab.view.ViewMiddle;
 
-class SecondLevelMenuSelectListener implements ViewMiddle$OnSelectListener {
+class SecondLevelMenuSelectListener implements ViewMiddle.OnSelectListener {
     final SecondLevelMenu menu;
 
     SecondLevelMenuSelectListener(SecondLevelMenu menu) {

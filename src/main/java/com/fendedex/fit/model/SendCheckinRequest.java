@@ -1,5 +1,6 @@
 package com.fendedex.fit.model;
 
+import com.fendedex.fit.util.FitnessAPI;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -7,7 +8,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.fendedex.fit.data.User;
 import com.fendedex.fit.view.DialogTool;
-import com.fendedex.fit.view.DialogTool$OnBtnClickLister;
+import com.fendedex.fit.view.DialogTool.OnBtnClickLister;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -22,7 +23,7 @@ public class SendCheckinRequest extends BaseIonRequest {
 			// literal. Any other resmsg shows the failure dialog.
 			if ("\"推送成功\"".equals(jsonObject.get("resmsg").toString())) {
 				DialogTool.showMessageWithCallback(context, resultMessage,
-						new DialogTool$OnBtnClickLister() {
+						new DialogTool.OnBtnClickLister() {
 
 							// Closing the message finishes the host, so context must be an
 							// Activity or the cast throws.
@@ -76,7 +77,7 @@ public class SendCheckinRequest extends BaseIonRequest {
 		params.put("typeId", orderId);
 		params.put("count", "1");
 		params.put("userId", code);
-		super.request("http://api.example/mobile//newMember/sendCheckin", params);
+		super.request(FitnessAPI.ORDER_SEND_CHECKIN__URL, params);
 	}
 
 }

@@ -2,7 +2,7 @@ package com.fendedex.fit.model;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * 引导界面显示控制类
  * 
  */
-public class SplashViewPager implements ViewPager$OnPageChangeListener {
+public class SplashViewPager implements ViewPager.OnPageChangeListener {
 
 	/**
 	 * Guide pages come from an int-array resource: one page per element. The last page is inflated

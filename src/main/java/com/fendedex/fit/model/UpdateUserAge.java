@@ -9,9 +9,9 @@ import com.fendedex.fit.util.FitnessAPI;
 public class UpdateUserAge extends BaseIonRequest {
 
 	private String age;
-	private BaseIonRequest$IHttpcallBack callback;
+	private BaseIonRequest.IHttpcallBack callback;
 
-	public UpdateUserAge(Context context, BaseIonRequest$IHttpcallBack callback) {
+	public UpdateUserAge(Context context, BaseIonRequest.IHttpcallBack callback) {
 		super(context);
 		this.callback = callback;
 	}
@@ -37,7 +37,7 @@ public class UpdateUserAge extends BaseIonRequest {
 	@Override
 	protected void onFailure(String jsonData) {
 		// The failure is shown before the callback gets code 2.
-		showFailure(jsonData, false);
+		showErrorMessage(jsonData, false);
 		callback.onRequestFailed(2);
 
 	}

@@ -8,9 +8,9 @@ import com.fendedex.fit.util.FitnessAPI;
 
 public class UpdateUserName extends BaseIonRequest {
 
-	private BaseIonRequest$IHttpcallBack callback;
+	private BaseIonRequest.IHttpcallBack callback;
 
-	public UpdateUserName(Context context, BaseIonRequest$IHttpcallBack callback) {
+	public UpdateUserName(Context context, BaseIonRequest.IHttpcallBack callback) {
 		super(context);
 		this.callback = callback;
 
@@ -26,7 +26,7 @@ public class UpdateUserName extends BaseIonRequest {
 	@Override
 	protected void onFailure(String jsonData) {
 		// The failure is shown before the callback gets code 0.
-		showFailure(jsonData, false);
+		showErrorMessage(jsonData, false);
 		callback.onRequestFailed(0);
 
 	}

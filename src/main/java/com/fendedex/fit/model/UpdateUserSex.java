@@ -8,10 +8,10 @@ import com.fendedex.fit.util.FitnessAPI;
 
 public class UpdateUserSex extends BaseIonRequest {
 
-	private BaseIonRequest$IHttpcallBack callback;
+	private BaseIonRequest.IHttpcallBack callback;
 	private int sex;
 
-	public UpdateUserSex(Context context, BaseIonRequest$IHttpcallBack callback) {
+	public UpdateUserSex(Context context, BaseIonRequest.IHttpcallBack callback) {
 		super(context);
 		this.callback = callback;
 	}
@@ -34,7 +34,7 @@ public class UpdateUserSex extends BaseIonRequest {
 	@Override
 	protected void onFailure(String jsonData) {
 		// The failure is shown before the callback gets code 1.
-		showFailure(jsonData, false);
+		showErrorMessage(jsonData, false);
 		callback.onRequestFailed(1);
 	}
 }

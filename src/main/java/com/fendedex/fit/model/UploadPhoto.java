@@ -5,6 +5,7 @@ import android.widget.ProgressBar;
 
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
+import com.fendedex.fit.util.FitnessAPI;
 
 import java.io.File;
 
@@ -19,9 +20,9 @@ public class UploadPhoto {
 	public static void upload(Context context, String userId, String filePath,
 			FutureCallback callback) {
 		// Returns at once; callback gets the outcome later. 10 * 1000 is 10 000 ms.
-		Ion.a(context).h("https://koush.clockworkmod.com/test/echo")
-			.b(10 * 1000)
-			.c(new ProgressBar(context))
-			.b("null", new File(filePath)).b().a(callback);
+		Ion.with(context).load(FitnessAPI.UPLOAD_AVATAR_URL + "?memberId=" + userId)
+			.setTimeout(10 * 1000)
+			.uploadProgressBar(new ProgressBar(context))
+			.setMultipartFile("null", new File(filePath)).asJsonObject().setCallback(callback);
 	}
 }

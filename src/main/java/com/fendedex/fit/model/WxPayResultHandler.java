@@ -1,5 +1,6 @@
 package com.fendedex.fit.model;
 
+import com.fendedex.fit.util.FitnessAPI;
 import android.app.Activity;
 import android.content.Context;
 
@@ -67,9 +68,9 @@ public class WxPayResultHandler extends BaseIonRequest {
 		payParams.put("return_msg", returnMsg);
 		payParams.put("gymId", params.get("gymId"));
 		// The map is logged, then passed through EncryptUtils before sending.
-		LogUtil.i(JsonType.a(payParams));
-		request("http://api.example/mobile//member/buySuccessForWeChat",
-				EncryptUtils.a(payParams));
+		LogUtil.i(JsonType.toJson(payParams));
+		request(FitnessAPI.BUY_SUCCESS_FOR_WECHAT_URL,
+				EncryptUtils.encrypt(payParams));
 
 	}
 

@@ -11,9 +11,9 @@ import com.fendedex.fit.util.FitnessAPI;
 public class initCoachDetail extends BaseIonRequest {
     public final static int MODE_NONE = 0;
     public final static int MODE_SELECTED = 1;
-    private initCoachDetail$onCoachInfoLoaded loadListener;
+    private initCoachDetail.onCoachInfoLoaded loadListener;
 
-    public initCoachDetail(Context context, initCoachDetail$onCoachInfoLoaded listener, int mode) {
+    public initCoachDetail(Context context, initCoachDetail.onCoachInfoLoaded listener, int mode) {
         super(context);
         // Assigned before loadDetail sends the request, so any response finds it in place.
         loadListener = listener;
@@ -23,7 +23,7 @@ public class initCoachDetail extends BaseIonRequest {
     private void loadDetail(int mode) {
         User user = User.getUser(context);
         // With no logged-in user the request is sent with id -1.
-        sendRequest(FitnessAPI.getCoachDetailInfoUrl(user != null ? user.getId() : -1, mode));
+        request(FitnessAPI.getCoachDetailInfoUrl(user != null ? user.getId() : -1, mode));
     }
 
     /**
@@ -67,7 +67,14 @@ public class initCoachDetail extends BaseIonRequest {
 
     @Override
     protected void onFailure(String errorMsg) {
-        handleError(errorMsg, false);
+        showErrorMessage(errorMsg, false);
     }
 
+	// 当CoachDetail的初始化完毕时调用的接口
+	public interface onCoachInfoLoaded {
+	    /**
+	     * Called from onSuccess after the photo and course photo URLs are filled in.
+	     */
+	    public void onCoachInfoLoaded(CoachDetailInfo coachDetailInfo);
+	}
 }

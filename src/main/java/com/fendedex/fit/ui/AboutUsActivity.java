@@ -17,7 +17,7 @@ public class AboutUsActivity extends BaseActivity {
 		{
 			titleBar.setTitle(title);
 			titleBar.setBackAction(0);
-			titleBar.setLeftButton(R.drawable.ic_title_back_normal, "");
+			titleBar.setLeftAction(R.drawable.ic_title_back_normal, "");
 		}
 	}
 	

@@ -22,6 +22,7 @@ import com.koushikdutta.ion.Ion;
 import com.fendedex.fit.R;
 import com.fendedex.fit.model.LocationApplication;
 import com.fendedex.fit.util.DeviceInfo;
+import com.fendedex.fit.util.FitnessAPI;
 import com.fendedex.fit.util.LogUtil;
 import com.fendedex.fit.util.NetUtil;
 import com.fendedex.fit.view.DialogTool;
@@ -54,7 +55,7 @@ public class BaseActivity extends FragmentActivity implements CropHandler {
 	 * A transport error shows its message. A missing rescode or "00001" shows resmsg. Any other
 	 * JSON goes to onResponseError, and a null body only dismisses the progress dialog.
 	 */
-	private void handleResponse(Exception error, JsonObject jsonObject) {
+	void handleResponse(Exception error, JsonObject jsonObject) {
 		LogUtil.i("RESPONSE&&BaseActivity:"+ jsonObject);
 		dismissDialog(DIALOG_PROGRESS);
 		if (error != null) {
@@ -77,8 +78,8 @@ public class BaseActivity extends FragmentActivity implements CropHandler {
 	}
 
 	public void cancelRequests() {
-		final Ion ion = Ion.b(this);
-		ion.d();
+		final Ion ion = Ion.getDefault(this);
+		ion.cancelAll();
 	}
 
 	// overridden by subclasses
@@ -100,13 +101,13 @@ public class BaseActivity extends FragmentActivity implements CropHandler {
 			pendingUrl = url;
 			
 			showDialog(BaseActivity.DIALOG_PROGRESS);
-			Ion.a(this).h(url).b(10000).c(new ProgressBar(this))
-			.b("null", new File(fileName))
-			.b().a(new JsonResponseCallback(this));
+			Ion.with(this).load(url).setTimeout(10000).uploadProgressBar(new ProgressBar(this))
+			.setMultipartFile("null", new File(fileName))
+			.asJsonObject().setCallback(new JsonResponseCallback(this));
 		}
 	}
 	@SuppressLint("NewApi")
-	protected void showErrorMessage(String message, boolean exitOnConfirm) {
+	public void showErrorMessage(String message, boolean exitOnConfirm) {
 		Bundle args = new Bundle();
 		args.putString(EXTRA_MESSAGE, message);
 		args.putBoolean(EXTRA_EXIT, exitOnConfirm);
@@ -129,8 +130,8 @@ public class BaseActivity extends FragmentActivity implements CropHandler {
 			pendingUrl = url;
 
 			showDialog(BaseActivity.DIALOG_PROGRESS);
-			Ion.a(this).h(url).b(10000).b()
-					.a(new JsonResultCallback(this));
+			Ion.with(this).load(FitnessAPI.encodeQuery(url)).setTimeout(10000).asJsonObject()
+					.setCallback(new JsonResultCallback(this));
 		}
 	}
 

@@ -176,7 +176,7 @@ public class CoachActivity extends BaseActivity implements InterfaceItemClick {
                 titleBar.setTitle(R.string.title_coach_list);
                 titleBar.setBackAction(0);
                 titleBar.refresh();
-                titleBar.setLeftButton(R.drawable.ic_title_back_normal, "");
+                titleBar.setLeftAction(R.drawable.ic_title_back_normal, "");
         }
 	}
 }

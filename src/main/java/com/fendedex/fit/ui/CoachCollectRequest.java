@@ -16,7 +16,7 @@ class CoachCollectRequest extends BaseIonRequest {
     }
 
     @Override
-    protected void onResponse(JsonObject json) {
+    protected void onSuccess(JsonObject json) {
         // collectFlag was already flipped by the click, so 1 means the coach was just collected.
         if(1 == activity.collectFlag) {
             UIUtils.showToastShort("教练收藏成功");
@@ -26,7 +26,7 @@ class CoachCollectRequest extends BaseIonRequest {
     }
 
     @Override
-    protected void onError(String msg) {
-        showError(msg, false);
+    protected void onFailure(String msg) {
+        showErrorMessage(msg, false);
     }
 }

@@ -34,6 +34,8 @@ import com.fendedex.fit.util.ImageUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 
 /**
  * Screen for one coach. The layout is inflated at once and the detail is requested by id. Header,
@@ -79,11 +81,11 @@ public class CoachDetailsActivity extends BaseActivity implements
         User user = User.getUser(this);
         int userId = user != null ? user.getId() : -1;
         String url = FitnessAPI.getCoachDetailInfoUrl(userId, coachId);
-        requestData(url);
+        requestJson(url);
     }
 
     @Override
-    protected void onDataError(String msg) {
+    protected void showErrorMessage(String msg) {
     }
 
     /**
@@ -115,7 +117,7 @@ public class CoachDetailsActivity extends BaseActivity implements
     private void requestCollectCoach(int type) {
         User user = User.getUser(this);
         CoachCollectRequest collectRequest = new CoachCollectRequest(this, this);
-        collectRequest.sendRequest(FitnessAPI.getCollectCoachUrl(user.getId(), type, coachId));
+        collectRequest.request(FitnessAPI.getCollectCoachUrl(user.getId(), type, coachId));
     }
 
     /**
@@ -177,7 +179,7 @@ public class CoachDetailsActivity extends BaseActivity implements
         if (titleBar != null) {
             titleBar.setTitle(title);
             titleBar.setBackAction(0);
-            titleBar.setLeftButton(R.drawable.selector_btn_back, "");
+            titleBar.setLeftAction(R.drawable.selector_btn_back, "");
             updateCollectIcon();
 
             rightActionView = titleBar.getRCustomAction();
@@ -200,7 +202,7 @@ public class CoachDetailsActivity extends BaseActivity implements
                 getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
-        viewPager.setOnPageChangeListener(new CoachDetailsActivity$MyOnPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new CoachDetailsActivity.MyOnPageChangeListener(this));
     }
 
     @SuppressLint("NewApi")
@@ -279,14 +281,14 @@ public class CoachDetailsActivity extends BaseActivity implements
 
     private void setTabClickListeners() {
 
-        personalTabView.setOnClickListener(new CoachDetailsActivity$MyOnClickListener(this, 0));
-        personalTabIndicator.setOnClickListener(new CoachDetailsActivity$MyOnClickListener(this, 0));
-        courseTabView.setOnClickListener(new CoachDetailsActivity$MyOnClickListener(this, 1));
-        courseTabIndicator.setOnClickListener(new CoachDetailsActivity$MyOnClickListener(this, 1));
+        personalTabView.setOnClickListener(new CoachDetailsActivity.MyOnClickListener(this, 0));
+        personalTabIndicator.setOnClickListener(new CoachDetailsActivity.MyOnClickListener(this, 0));
+        courseTabView.setOnClickListener(new CoachDetailsActivity.MyOnClickListener(this, 1));
+        courseTabIndicator.setOnClickListener(new CoachDetailsActivity.MyOnClickListener(this, 1));
     }
 
     @Override
-    protected void onDataLoaded(JsonObject obj) {
+    protected void onResponseError(JsonObject obj) {
         // setupViews must run before fragments is read below, because the list is created in
         // setupViewPager.
         coachInfo = new Gson().fromJson(obj.toString(), CoachDetailInfo.class);
@@ -323,9 +325,9 @@ public class CoachDetailsActivity extends BaseActivity implements
             collectFlag = coachInfo.getCollFlag();
 
             if (collectFlag == 0) {
-                titleBar.setRightIcon(R.drawable.nav_icon_uncollectedheart);
+                titleBar.setRightAction(R.drawable.nav_icon_uncollectedheart);
             } else {
-                titleBar.setRightIcon(R.drawable.nav_icon_collectedheart);
+                titleBar.setRightAction(R.drawable.nav_icon_collectedheart);
             }
         }
     }
@@ -410,4 +412,94 @@ public class CoachDetailsActivity extends BaseActivity implements
         super.onStart();
         setTitleBar("教练详情");
     }
+
+	//自定义侦听切换显示标签
+	public static class MyOnClickListener implements View.OnClickListener {
+	    final CoachDetailsActivity activity;
+	    private int tabIndex;
+
+	    /**
+	     * tabIndex is the pager page to show: 0 for personal, 1 for courses.
+	     */
+	    public MyOnClickListener(CoachDetailsActivity coachdetailsactivity, int i) {
+	        activity = coachdetailsactivity;
+	        tabIndex = 0;
+	        tabIndex = i;
+	    }
+
+	    @Override
+	    public void onClick(View view) {
+
+	        activity.viewPager.setCurrentItem(tabIndex);
+	    }
+	}
+
+	/**
+	 * When the page changes, slides the cursor and swaps the tab colours and icons.
+	 */
+	public static class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+	    final CoachDetailsActivity activity;
+
+	    public MyOnPageChangeListener(CoachDetailsActivity coachdetailsactivity) {
+	        activity = coachdetailsactivity;
+	    }
+
+	    @Override
+	    public void onPageScrollStateChanged(int arg0) {
+	    }
+
+	    @Override
+	    public void onPageScrolled(int arg0, float arg1, int arg2) {
+	    }
+
+	    /**
+	     * An animation is built only when arriving from the other tab. It slides between startOffset
+	     * (0) and tabOffset, for example 0 to 540 px on a 1080 px screen. The selected tab turns
+	     * coaches_white and the other lightblue.
+	     */
+	    @Override
+	    public void onPageSelected(int index) {
+
+	        Animation animation = null;
+
+	        switch (index) {
+	            case 0:
+	                if (activity.currentTab == 1) {
+	                    animation = new TranslateAnimation(activity.tabOffset, 0, 0, 0);
+	                    activity.courseTabView.setTextColor(activity.resources
+	                            .getColor(R.color.lightblue));
+	                    activity.courseTabIndicator
+	                            .setBackgroundResource(R.drawable.coaches_cursor);
+	                }
+	                activity.personalTabView.setTextColor(activity.resources
+	                        .getColor(R.color.coaches_white));
+	                activity.personalTabIndicator
+	                        .setBackgroundResource(R.drawable.coaches_photo_iv_c);
+
+	                break;
+	            case 1:
+	                if (activity.currentTab == 0) {
+	                    animation = new TranslateAnimation(activity.startOffset, activity.tabOffset, 0, 0);
+	                    activity.personalTabView.setTextColor(activity.resources
+	                            .getColor(R.color.lightblue));
+	                    activity.personalTabIndicator
+	                            .setBackgroundResource(R.drawable.photo_iv_ic);
+	                }
+	                activity.courseTabView.setTextColor(activity.resources
+	                        .getColor(R.color.coaches_white));
+	                activity.courseTabIndicator
+	                        .setBackgroundResource(R.drawable.coaches_classses_iv_c);
+	                break;
+	            default:
+	                break;
+	        }
+	        // currentTab is updated here so the next selection compares against this page.
+	        // setFillAfter keeps the cursor at its end position after the 300 ms slide.
+	        activity.currentTab = index;
+	        animation.setFillAfter(true);
+	        animation.setDuration(300);
+	        activity.cursorImage.startAnimation(animation);
+
+	    }
+	}
 }

@@ -21,11 +21,11 @@ class CoachFavoriteClickListener implements View.OnClickListener {
             if(1 == activity.collectFlag) {
                 activity.collectFlag = 0;
                 activity.requestCollectCoach(0);
-                activity.titleBar.setRightIcon(2130837689);
+                activity.titleBar.setRightAction(2130837689);
             } else {
                 activity.collectFlag = 1;
                 activity.requestCollectCoach(1);
-                activity.titleBar.setRightIcon(2130837688);
+                activity.titleBar.setRightAction(2130837688);
             }
         } else {
             // Logged-out users get a toast, and no request is sent.

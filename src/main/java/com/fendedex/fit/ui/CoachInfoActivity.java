@@ -149,12 +149,11 @@ public class CoachInfoActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // The title bar is set up on every start.
-        initTitleBar();
         titleBar = getTitleBar();
         if (titleBar != null) {
             titleBar.setTitle("我的资料");
             titleBar.setBackAction(0);
-            titleBar.setLeftButton(R.drawable.selector_btn_back, "");
+            titleBar.setLeftAction(R.drawable.selector_btn_back, "");
         }
     }
 }

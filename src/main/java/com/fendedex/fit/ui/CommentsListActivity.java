@@ -59,7 +59,7 @@ public class CommentsListActivity extends BaseActivity {
         int userId = user != null ? user.getId() : -1;
         int coachId = getCoachIdFromIntent(intent);
         String commentListUrl = FitnessAPI.getCommentListUrl(userId, coachId);
-        requestData(commentListUrl);
+        requestJson(commentListUrl);
     }
 
     private void setTitleBar(String title) {
@@ -68,7 +68,7 @@ public class CommentsListActivity extends BaseActivity {
         if (titleBar != null) {
             titleBar.setTitle(title);
             titleBar.setBackAction(0);
-            titleBar.setLeftButton(R.drawable.selector_btn_back, "");
+            titleBar.setLeftAction(R.drawable.selector_btn_back, "");
         }
     }
 
@@ -84,13 +84,13 @@ public class CommentsListActivity extends BaseActivity {
      * rootView is inflated in onCreate before the request is sent, so it exists here.
      */
     @Override
-    protected void onDataLoaded(JsonObject obj) {
+    protected void onResponseError(JsonObject obj) {
         commentList = new Gson().fromJson(obj.toString(), CommentList.class);
         bindCommentList(rootView);
     }
 
     @Override
-    protected void onDataError(String msg) {
+    protected void showErrorMessage(String msg) {
     }
 
     private View rootView;

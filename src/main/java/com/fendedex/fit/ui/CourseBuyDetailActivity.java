@@ -74,7 +74,7 @@ public class CourseBuyDetailActivity extends BaseActivity {
         titleBar = getTitleBar();
         if (titleBar != null) {
             titleBar.setTitle(title);
-            titleBar.setLeftButton(R.drawable.selector_btn_back, "");
+            titleBar.setLeftAction(R.drawable.selector_btn_back, "");
         }
     }
 

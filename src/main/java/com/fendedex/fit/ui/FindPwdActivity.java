@@ -130,7 +130,7 @@ public class FindPwdActivity extends BaseActivity {
         titleBar.setTitle(R.string.find_password);
         titleBar.hideRightAction();
         titleBar.setBackAction(0);
-        titleBar.setBackButton(R.drawable.home_back, "");
+        titleBar.setLeftAction(R.drawable.home_back, "");
 
         // -----初始化输入框-----//
         bindWatchers();
@@ -224,7 +224,7 @@ public class FindPwdActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleResponse(JsonObject response) {
+    protected void onResponseError(JsonObject response) {
         // The current state tells which request this reply answers. IDLE and COUNTING mean the
         // send-code request; RESET means the reset request.
         switch (state) {
@@ -266,7 +266,7 @@ public class FindPwdActivity extends BaseActivity {
     }
 
     @Override
-    protected void handleError(String errorMessage) {
+    protected void showErrorMessage(String errorMessage) {
         // Always shows the same toast; errorMessage is not shown.
         UIUtils.showToastShort("网络有问题,请重新登录!");
     }

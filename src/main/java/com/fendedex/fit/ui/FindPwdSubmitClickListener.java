@@ -25,9 +25,9 @@ class FindPwdSubmitClickListener implements View.OnClickListener {
             return;
         }
 
-        // Only the password goes through EncryptUtils.b. Then lastSendTime is reset and the state
+        // Only the password goes through EncryptUtils.encrypt. Then lastSendTime is reset and the state
         // moves to 2.
-        activity.request(FitnessAPI.getFindPwdUrl(phone, validCode, EncryptUtils.b(password)));
+        activity.requestJson(FitnessAPI.getFindPwdUrl(phone, validCode, EncryptUtils.encrypt(password)));
         FindPwdActivity.lastSendTime = 0L;
         activity.setState(2);
     }

@@ -19,7 +19,7 @@ class FindPwdVerifyClickListener implements View.OnClickListener {
         if (null == phone) {
             return;
         }
-        activity.request(FitnessAPI.getVCodeUrl(phone));
+        activity.requestJson(FitnessAPI.getVCodeUrl(phone));
         activity.setState(1);
     }
 }

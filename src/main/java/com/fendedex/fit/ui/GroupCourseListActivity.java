@@ -20,7 +20,7 @@ public class GroupCourseListActivity extends BaseActivity {
 
         if (titleBar != null) {
             titleBar.setBackAction(0);
-            titleBar.setBackButton(R.drawable.home_back, "");
+            titleBar.setLeftAction(R.drawable.home_back, "");
         }
 
         GroupCourseListHandler mGroupCourseListHandler = new GroupCourseListHandler(this,

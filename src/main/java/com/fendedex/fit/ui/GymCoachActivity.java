@@ -27,7 +27,7 @@ public class GymCoachActivity extends BaseActivity {
         if (titleBar != null) {
             titleBar.setTitle("教练列表");
             titleBar.setBackAction(0);
-            titleBar.setBackButton(R.drawable.home_back, "");
+            titleBar.setLeftAction(R.drawable.home_back, "");
         }
 
         // Expects a serialized List<GymCoach> under "coachList". Without it the list stays empty.

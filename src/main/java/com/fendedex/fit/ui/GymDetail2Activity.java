@@ -47,7 +47,7 @@ public class GymDetail2Activity extends BaseActivity {
             titleBar.setTitle(title);
             // 设置返回动作
             titleBar.setBackAction(0);
-            titleBar.setRightImage(R.drawable.share);
+            titleBar.setRightAction(R.drawable.share);
 
         }
     }

@@ -32,7 +32,7 @@ public class GymDetailActivity extends BaseActivity {
     private void collectGym(int flag) {
         User user = User.getUser(this);
         if (gymInfo != null) {
-            new GymDetailFavoriteRequest(GymDetailActivity.this, this).startRequest(FitnessAPI
+            new GymDetailFavoriteRequest(GymDetailActivity.this, this).request(FitnessAPI
                     .getCollectGYMUrl(user.getId(), flag, gymInfo.getId()));
         }
 
@@ -73,12 +73,12 @@ public class GymDetailActivity extends BaseActivity {
             titleBar.setTitle(title);
             // 设置返回动作
             titleBar.setBackAction(0);
-            titleBar.setRightButton(R.drawable.filter, R.string.text_filter);
+            titleBar.setRightAction(getString(R.string.text_filter), R.drawable.filter, true);
 
             if (collectFlag == 0) {
-                titleBar.setRCustomImage(R.drawable.unstar);
+                titleBar.setRightAction(R.drawable.unstar);
             } else {
-                titleBar.setRCustomImage(R.drawable.star);
+                titleBar.setRightAction(R.drawable.star);
             }
 
         }
@@ -100,7 +100,7 @@ public class GymDetailActivity extends BaseActivity {
         // -1 is sent as the user id when nobody is logged in.
         int userId = user != null ? user.getId() : -1;
         String url = FitnessAPI.getGymDetailUrl(userId, gymId);
-        sendRequest(url);
+        requestJson(url);
     }
 
     private void showGym(GymInfo gyminfo) {
@@ -110,13 +110,13 @@ public class GymDetailActivity extends BaseActivity {
     // ===========接口方法==============
 
     @Override
-    protected void handleError(String errorMessage) {
-        showError(errorMessage, false);
+    protected void showErrorMessage(String errorMessage) {
+        showErrorMessage(errorMessage, false);
 
     }
 
     @Override
-    protected void handleResponse(JsonObject response) {
+    protected void onResponseError(JsonObject response) {
 
         // Photos and the collect flag are set before showGym, so the handler gets complete data.
         gymInfo = new Gson().fromJson(response.toString(), GymInfo.class);

@@ -34,7 +34,7 @@ public class GymDetailNewActivity extends BaseActivity {
     private void collectGym(int flag) {
         User user = User.getUser(this);
         if (gymInfo != null) {
-            new GymDetailNewFavoriteRequest(this, this).startRequest(FitnessAPI
+            new GymDetailNewFavoriteRequest(this, this).request(FitnessAPI
                     .getCollectGYMUrl(user.getId(), flag, gymInfo.getId()));
         }
 
@@ -73,12 +73,12 @@ public class GymDetailNewActivity extends BaseActivity {
             // 设置返回动作
             titleBar.setBackAction(0);
 
-            titleBar.setRightImage(R.drawable.share);
+            titleBar.setRightAction(R.drawable.share);
 
             if (collectFlag == 0) {
-                titleBar.setRCustomImage(R.drawable.unstar);
+                titleBar.setRightAction(R.drawable.unstar);
             } else {
-                titleBar.setRCustomImage(R.drawable.star);
+                titleBar.setRightAction(R.drawable.star);
             }
 
         }
@@ -97,7 +97,7 @@ public class GymDetailNewActivity extends BaseActivity {
         User user = User.getUser(this);
         int userId = user != null ? user.getId() : -1;
         String url = FitnessAPI.getGymDetailUrl(userId, gymId);
-        sendRequest(url);
+        requestJson(url);
     }
 
     private void showGym(GymInfo gyminfo) {
@@ -117,13 +117,13 @@ public class GymDetailNewActivity extends BaseActivity {
     // ===========接口方法==============
 
     @Override
-    protected void handleError(String errorMessage) {
-        showError(errorMessage, false);
+    protected void showErrorMessage(String errorMessage) {
+        showErrorMessage(errorMessage, false);
 
     }
 
     @Override
-    protected void handleResponse(JsonObject response) {
+    protected void onResponseError(JsonObject response) {
 
         if (response != null) {
             gymInfo = new Gson()
@@ -137,9 +137,9 @@ public class GymDetailNewActivity extends BaseActivity {
                 collectFlag = gymInfo.getcollFlag();
 
                 if (collectFlag == 0) {
-                    titleBar.setRCustomImage(R.drawable.unstar);
+                    titleBar.setRightAction(R.drawable.unstar);
                 } else {
-                    titleBar.setRCustomImage(R.drawable.star);
+                    titleBar.setRightAction(R.drawable.star);
                 }
 
                 bindCollect(gymInfo);

@@ -97,7 +97,7 @@ public class GymMapActivity extends BaseActivity {
         if (titleBar != null) {
             titleBar.setTitle("地图");
             titleBar.setBackAction(0);
-            titleBar.setBackButton(R.drawable.home_back, "");
+            titleBar.setLeftAction(R.drawable.home_back, "");
         }
 
         initMap();

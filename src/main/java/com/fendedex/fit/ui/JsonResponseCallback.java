@@ -16,6 +16,6 @@ class JsonResponseCallback implements FutureCallback<JsonObject> {
 
     @Override
     public void onCompleted(Exception ex, JsonObject result) {
-        activity.onResponse(ex, result);
+        activity.handleResponse(ex, result);
     }
 }

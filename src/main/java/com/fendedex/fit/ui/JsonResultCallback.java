@@ -14,6 +14,6 @@ class JsonResultCallback implements FutureCallback<JsonObject> {
 
     @Override
     public void onCompleted(Exception e, JsonObject result) {
-    	activity.onCompleted(e, result);
+    	activity.handleResponse(e, result);
     }
 }

@@ -16,7 +16,7 @@ final LoginActivity loginActivity;
 		String phone = loginActivity.getPhone();
 		String password = loginActivity.getPassword();
 		if (password != null && phone != null) {
-			loginActivity.requestUrl(FitnessAPI.getLoginUrl(
+			loginActivity.requestJson(FitnessAPI.getLoginUrl(
 					phone, password));
 			LoginActivity.lastSendTime = 0;
 			loginActivity.handleLogin(2);

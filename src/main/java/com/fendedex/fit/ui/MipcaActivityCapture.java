@@ -67,7 +67,7 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
 		if (titleBar != null) {
 			titleBar.setTitle("二维码");
 			titleBar.setBackAction(0);
-			titleBar.setActionButton(R.drawable.actionbar_back, "");
+			titleBar.setLeftAction(R.drawable.actionbar_back, "");
 		}
 	}
 

@@ -44,7 +44,7 @@ public class MsgDetailActivity extends BaseActivity {
 		if (titleBar != null) {
 			titleBar.setTitle("查看消息");
 			titleBar.setBackAction(0);
-			titleBar.setActionButton(R.drawable.actionbar_back, "");
+			titleBar.setLeftAction(R.drawable.actionbar_back, "");
 		}
 		// Null when the caller passed no "msg" extra. findViews must run before showMessage writes
 		// to the views.

@@ -21,7 +21,7 @@ public class MsgListActivity extends BaseActivity {
 		if (titleBar != null) {
 			titleBar.setTitle("消息中心");
 			titleBar.setBackAction(0);
-			titleBar.setActionButton(R.drawable.actionbar_back, "");
+			titleBar.setLeftAction(R.drawable.actionbar_back, "");
 		}
 		// Works on the inflated rootView, so the content view is set first. The list is requested
 		// on every creation.

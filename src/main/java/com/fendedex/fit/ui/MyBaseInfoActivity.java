@@ -245,7 +245,7 @@ public class MyBaseInfoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onFailed(int requestType) {
+	public void onRequestFailed(int requestType) {
 		switch (requestType) {
 		default:
 			break;
@@ -253,7 +253,7 @@ public class MyBaseInfoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onResponse(JsonObject resp) {
+	public void onResponseError(JsonObject resp) {
 		// The returned photo id becomes the stored avatar id. It also names the file the cropped
 		// image is moved to.
 		String id = resp.get("photoId").getAsString();
@@ -262,8 +262,8 @@ public class MyBaseInfoActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onError(String message) {
-		showMessage(message, false);
+	protected void showErrorMessage(String message) {
+		showErrorMessage(message, false);
 	}
 
 	@Override
@@ -298,7 +298,7 @@ public class MyBaseInfoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onUpdated(int requestType) {
+	public void onRequestSuccess(int requestType) {
 		switch (requestType) {
 		case TYPE_NAME:
 			// Local user data changes only after the server confirms the update.
@@ -347,7 +347,7 @@ public class MyBaseInfoActivity extends BaseActivity implements
 		String url = FitnessAPI.getUploadPicUrl((User
 				.getUser(MyBaseInfoActivity.this).getId()));
 		if (uri != null && uri.getPath() != null) {
-			uploadPicture(url, uri.getPath());
+			uploadFile(url, uri.getPath());
 		}
 	}
 
@@ -358,7 +358,7 @@ public class MyBaseInfoActivity extends BaseActivity implements
 		if (titleBar != null) {
 			titleBar.setTitle("编辑个人信息");
 			titleBar.setBackAction(0);
-			titleBar.setActionButton(R.drawable.actionbar_back, "");
+			titleBar.setLeftAction(R.drawable.actionbar_back, "");
 		}
 	}
 

@@ -156,7 +156,7 @@ public class MyBaseInfoNewActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onFailed(int requestType) {
+	public void onRequestFailed(int requestType) {
 		switch (requestType) {
 		default:
 			break;
@@ -164,7 +164,7 @@ public class MyBaseInfoNewActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onResponse(JsonObject resp) {
+	public void onResponseError(JsonObject resp) {
 		// A null response, or one without photoId, leaves the avatar unchanged.
 		if (resp == null) {
 			return;
@@ -177,8 +177,8 @@ public class MyBaseInfoNewActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onError(String message) {
-		showMessage(message, false);
+	protected void showErrorMessage(String message) {
+		showErrorMessage(message, false);
 	}
 
 	@Override
@@ -211,7 +211,7 @@ public class MyBaseInfoNewActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onUpdated(int requestType) {
+	public void onRequestSuccess(int requestType) {
 		// Every update type is accepted with no local change.
 		switch (requestType) {
 		case TYPE_NAME:
@@ -237,7 +237,7 @@ public class MyBaseInfoNewActivity extends BaseActivity implements
 		String url = FitnessAPI.getUploadPicUrl((User
 				.getUser(MyBaseInfoNewActivity.this).getId()));
 		if (uri != null && uri.getPath() != null) {
-			uploadPicture(url, uri.getPath());
+			uploadFile(url, uri.getPath());
 		}
 	}
 
@@ -259,7 +259,7 @@ public class MyBaseInfoNewActivity extends BaseActivity implements
 			// Set in onStart so the title is reapplied each time the screen becomes visible.
 			titleBar.setTitle("个人信息");
 			titleBar.setBackAction(0);
-			titleBar.setActionButton(R.drawable.actionbar_back, "");
+			titleBar.setLeftAction(R.drawable.actionbar_back, "");
 		}
 	}
 

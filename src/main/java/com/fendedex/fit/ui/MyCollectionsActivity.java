@@ -10,10 +10,10 @@ import com.fendedex.fit.data.Collection;
 import com.fendedex.fit.data.Collentions;
 import com.fendedex.fit.data.User;
 import com.fendedex.fit.model.InitCollections;
-import com.fendedex.fit.model.InitCollections$onCollectionLoaded;
+import com.fendedex.fit.model.InitCollections.onCollectionLoaded;
 import com.fendedex.fit.model.MyCollectionsHandler;
 
-public class MyCollectionsActivity extends BaseActivity implements InitCollections$onCollectionLoaded {
+public class MyCollectionsActivity extends BaseActivity implements InitCollections.onCollectionLoaded {
 	public MyCollectionsActivity() {
 	}
 
@@ -37,10 +37,10 @@ public class MyCollectionsActivity extends BaseActivity implements InitCollectio
 	}
 
 	private void initTitleBar() {
-		if (toolBar != null) {
-			toolBar.setTitle("收藏");
-			toolBar.setBackAction(0);
-			toolBar.setLeftAction(R.drawable.img_category_left_top,
+		if (titleBar != null) {
+			titleBar.setTitle("收藏");
+			titleBar.setBackAction(0);
+			titleBar.setLeftAction(R.drawable.img_category_left_top,
 					"");
 		}
 	}

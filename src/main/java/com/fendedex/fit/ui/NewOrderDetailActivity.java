@@ -16,10 +16,10 @@ public class NewOrderDetailActivity extends BaseActivity {
         contentView = View.inflate(this, 2130903097, null);
         setContentView(contentView);
 
-        if (toolBar != null) {
-            toolBar.setTitle("订单详情");
-            toolBar.setBackAction(0);
-            toolBar.setLeftAction(R.drawable.img_category_left_top, "");
+        if (titleBar != null) {
+            titleBar.setTitle("订单详情");
+            titleBar.setBackAction(0);
+            titleBar.setLeftAction(R.drawable.img_category_left_top, "");
         }
 
         // A missing "orderId" extra gives null, which is passed to requestDetail as is.

@@ -38,10 +38,10 @@ public class OrderResureActivity extends BaseActivity {
 	}
 	
 	private void initToolbar(String title) {
-		toolBar = getToolBar();
-		if (toolBar != null) {
-			toolBar.setTitle(title);
-			toolBar.setLeftAction(R.drawable.img_category_left_top, "");
+		titleBar = getTitleBar();
+		if (titleBar != null) {
+			titleBar.setTitle(title);
+			titleBar.setLeftAction(R.drawable.img_category_left_top, "");
 		}		
 	}
 	

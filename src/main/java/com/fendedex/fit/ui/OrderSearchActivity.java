@@ -15,10 +15,10 @@ public class OrderSearchActivity extends BaseActivity {
         contentView = View.inflate(this, R.layout.activity_order_search, null);
         setContentView(contentView);
 
-        if (toolBar != null) {
-            toolBar.setTitle("我的订单");
-            toolBar.setBackAction(0);
-            toolBar.setLeftAction(R.drawable.img_category_left_top, "");
+        if (titleBar != null) {
+            titleBar.setTitle("我的订单");
+            titleBar.setBackAction(0);
+            titleBar.setLeftAction(R.drawable.img_category_left_top, "");
         }
 
         // The SearchOrder instance is not kept in a field; it is given only this activity and the

@@ -28,7 +28,7 @@ public class PickerView extends View {
 	private Timer timer;
 	float scrollOffset = 0;
    //监听器
-	private PickerView$onSelectListener listener;
+	private PickerView.onSelectListener listener;
    //文本显示列表
 	private List<String> items;
 	/**
@@ -269,7 +269,7 @@ public class PickerView extends View {
 	 * 
 	 * @param listener
 	 */
-	public void setOnSelectListener(PickerView$onSelectListener listener) {
+	public void setOnSelectListener(PickerView.onSelectListener listener) {
 		this.listener = listener;
 	}
 
@@ -316,4 +316,14 @@ public class PickerView extends View {
 		}
 	}
 
+	/**
+	 * 选择回调
+	 */
+	public interface onSelectListener {
+		/**
+		 * Called from notifySelection, value first, then its index.
+		 */
+		void onValueSelected(String text);
+		void onIndexSelected(int index);
+	}
 }

@@ -62,12 +62,12 @@ public class ProductDetailActivity extends BaseActivity {
 	 * @param title
 	 */
 	private void initToolbar(String title) {
-		toolBar = getToolBar();
-		if (toolBar != null) {
-			rightActionView = toolBar.getRCustomAction();
-			toolBar.setTitle(title);
-			toolBar.setBackAction(0);
-			toolBar.setRightAction(R.drawable.cart_icon);
+		titleBar = getTitleBar();
+		if (titleBar != null) {
+			rightActionView = titleBar.getRCustomAction();
+			titleBar.setTitle(title);
+			titleBar.setBackAction(0);
+			titleBar.setRightAction(R.drawable.cart_icon);
 		}
 	}
 
@@ -77,7 +77,7 @@ public class ProductDetailActivity extends BaseActivity {
 	 * @param pid
 	 */
 	private void requestProduct(String pid) {
-		requestData(FitnessAPI.getProductDetailUrl(pid));
+		requestJson(FitnessAPI.getProductDetailUrl(pid));
 	}
 
 	/**
@@ -133,7 +133,7 @@ public class ProductDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onResponse(JsonObject data) {
+	protected void onResponseError(JsonObject data) {
 		if (data!=null) {
 			// A parsed product replaces the field; a null parse leaves the screen unchanged.
 			product = new Gson().fromJson(data.toString(), ProductDetail.class);
@@ -147,8 +147,8 @@ public class ProductDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onError(String errorInfo) {
-		showError(errorInfo, false);
+	protected void showErrorMessage(String errorInfo) {
+		showErrorMessage(errorInfo, false);
 	}
 
 }

@@ -19,7 +19,7 @@ import com.simple.encypt.EncryptUtils;
 		String password = loginPwdActivity.getPassword();
 		LogUtil.i("|||||" + phone);
 		if (phone != null && password != null) {
-			loginPwdActivity.requestUrl(FitnessAPI.getLoginPwdUrl(phone,
+			loginPwdActivity.requestJson(FitnessAPI.getLoginPwdUrl(phone,
 					EncryptUtils.encrypt(password)));
 		}
 	}

@@ -1,5 +1,6 @@
 package com.fendedex.fit.ui;
 
+import android.view.View;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -134,11 +135,11 @@ public class RegiestActivity extends BaseActivity {
         agreementCheck = (CheckBox) findViewById(R.id.checkbox_protocol);
         registerButton = (Button) findViewById(R.id.btn_register);
 
-        toolBar.setTitle(R.string.regiest_title);
-        toolBar.showToolBar();
+        titleBar.setTitle(R.string.regiest_title);
+        titleBar.setVisibility(View.VISIBLE);
         //设置返回按钮图片
-        toolBar.setBackAction(0);
-        toolBar.setLeftAction(R.drawable.img_category_left_top,
+        titleBar.setBackAction(0);
+        titleBar.setLeftAction(R.drawable.img_category_left_top,
                 "");
         bindTextWatchers();
 
@@ -234,7 +235,7 @@ public class RegiestActivity extends BaseActivity {
      * 返回的结果
      */
     @Override
-    protected void onResponse(JsonObject data) {
+    protected void onResponseError(JsonObject data) {
         // The current state decides how the reply is read: READY or COUNTDOWN means a code
         // request, RESEND a registration.
         switch (this.state) {
@@ -285,7 +286,7 @@ public class RegiestActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError(String errorInfo) {
+    protected void showErrorMessage(String errorInfo) {
         // A failed registration puts the button back into the countdown.
         if (this.state == STATE_RESEND) {
             setState(STATE_COUNTDOWN);

@@ -25,8 +25,8 @@ class RegiestSubmitClickListener implements View.OnClickListener {
             return;
         }
 
-        // Only the password goes through EncryptUtils.b. Phone and code are passed as they are.
-        activity.request(FitnessAPI.getRegiestUrl(phone, validCode, EncryptUtils.b(password)));
+        // Only the password goes through EncryptUtils.encrypt. Phone and code are passed as they are.
+        activity.requestJson(FitnessAPI.getRegiestUrl(phone, validCode, EncryptUtils.encrypt(password)));
         // lastSendTime is reset after the request is queued, then the state moves to 2.
         RegiestActivity.lastSendTime = 0L;
         activity.setState(2);

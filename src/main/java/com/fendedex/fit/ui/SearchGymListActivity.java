@@ -16,10 +16,10 @@ public class SearchGymListActivity extends BaseActivity {
         contentView = View.inflate(this, R.layout.activity_gymlist, null);
         setContentView(contentView);
 
-        if (toolBar != null) {
-            toolBar.setTitle("健身房");
-            toolBar.setBackAction(0);
-            toolBar.setLeftAction(R.drawable.img_category_left_top,"");
+        if (titleBar != null) {
+            titleBar.setTitle("健身房");
+            titleBar.setBackAction(0);
+            titleBar.setLeftAction(R.drawable.img_category_left_top,"");
         }
 
         handler = new GymlistHandler(this, contentView);

@@ -78,11 +78,11 @@ public class SettingActivity extends BaseActivity implements
 	 * @param title
 	 */
 	private void initToolbar(String title) {
-		toolBar = getToolBar();
-		if (toolBar != null) {
-			toolBar.setTitle(title);
-			toolBar.setBackAction(0);
-			toolBar.setLeftAction(R.drawable.img_category_left_top,
+		titleBar = getTitleBar();
+		if (titleBar != null) {
+			titleBar.setTitle(title);
+			titleBar.setBackAction(0);
+			titleBar.setLeftAction(R.drawable.img_category_left_top,
 					"");
 		}
 	}

@@ -16,7 +16,7 @@ final LoginActivity loginActivity;
 
 		String phone = loginActivity.getPhone();
 		if (phone != null) {
-			loginActivity.requestUrl(FitnessAPI.getVCodeUrl(phone));
+			loginActivity.requestJson(FitnessAPI.getVCodeUrl(phone));
 			loginActivity.handleLogin(1);
 		}
 

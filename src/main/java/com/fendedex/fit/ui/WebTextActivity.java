@@ -29,11 +29,11 @@ public class WebTextActivity extends BaseActivity {
     }
 
     private void initToolbar(String title) {
-        toolbar = super.createToolbar();
-        if (toolbar != null) {
-            toolbar.setTitle(title);
-            toolbar.setBackAction(0);
-            toolbar.setBackIcon(R.drawable.details_cross);
+        titleBar = getTitleBar();
+        if (titleBar != null) {
+            titleBar.setTitle(title);
+            titleBar.setBackAction(0);
+            titleBar.setLeftAction(R.drawable.details_cross);
         }
     }
 

@@ -12,7 +12,8 @@ import java.util.Date;
 
 public class FitnessAPI {
 	private static final String TAG = "FitnessAPI";
-	public final static String HOST_URL="http://api.example/";
+	// The server's address: the setting "fit.host", by default the address the app was built for.
+	public final static String HOST_URL=System.getProperty("fit.host", "http://api.example/");
 	public final static String BASE_URL=HOST_URL+"mobile/";
 	public static final String GET_VCODE_URL=BASE_URL+"/captcha";
 	public static final String LOGIN_URL=BASE_URL+"/member/phoneLogin";
@@ -257,6 +258,34 @@ public class FitnessAPI {
 		}
 	}
 	
+	/**
+	 * The builders above put values into the query as they are typed. This percent-encodes every
+	 * character of the query that is not plain, so that names, keywords and spaces reach the server.
+	 */
+	public static String encodeQuery(String url){
+		int q = url.indexOf('?');
+		if (q < 0) {
+			return url;
+		}
+		StringBuilder sb = new StringBuilder(url.substring(0, q + 1));
+		byte[] bytes;
+		try {
+			bytes = url.substring(q + 1).getBytes("UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return url;
+		}
+		for (byte b : bytes) {
+			char c = (char) (b & 0xff);
+			if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')
+					|| c == '-' || c == '_' || c == '.' || c == '~' || c == '=' || c == '&') {
+				sb.append(c);
+			} else {
+				sb.append('%').append(String.format("%02X", b & 0xff));
+			}
+		}
+		return sb.toString();
+	}
+
 	public static String loadTextFromFile(File zFile){
 		String s = "";
 		String encoding = "UTF8";

@@ -1,0 +1,61 @@
+package com.fendedex.fit;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * Starts the app as its launcher would, under Robolectric, against the backend stand-in (or the
+ * server the setting "fit.host" names), then walks the steps of the property "steps"
+ * (separated by ';'), printing the screen and writing target/screens/NN.png after each.
+ * Run: mvn -q test -Dtest=AppLauncher -Dsteps="wait 2000;click title_bar_right"
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void run() throws Exception {
+		AppDriver.startBackend();
+		System.out.println("backend: " + System.getProperty("fit.host"));
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
+		launch.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+		AppDriver driver = new AppDriver();
+		try {
+			driver.start((Class<? extends Activity>) Class.forName(info.activityInfo.name), launch);
+		} catch (ClassNotFoundException e) {
+			System.out.println("could not start " + info.activityInfo.name + ": it is not built yet");
+			return;
+		}
+		AppDriver.pump(500);
+		driver.follow();
+		show(driver, 0, "start");
+		String steps = System.getProperty("steps", "");
+		int n = 1;
+		for (String step : steps.split(";")) {
+			if (step.trim().isEmpty()) {
+				continue;
+			}
+			driver.step(step);
+			show(driver, n++, step.trim());
+		}
+	}
+
+	private void show(AppDriver driver, int n, String step) throws Exception {
+		File png = new File("target/screens/" + String.format("%02d", n) + ".png");
+		driver.screenshot(png);
+		System.out.println("\n>> " + step + "   (" + png + ")");
+		System.out.print(driver.dump());
+	}
+}
