@@ -88,7 +88,8 @@ class AccountApi {
 		String vcode = r.need("vcode");
 		String pass = password(r);
 		if (s.memberByPhone(phone) != null) {
-			throw new Fail("00001", "该手机号已注册");
+			// not 00001: the app shows 00001 as a network problem, any other code's resmsg as it is
+			throw new Fail("00004", "该手机号已注册");
 		}
 		if (pass.length() < 6) {
 			throw new Fail("00001", "密码至少6位");
@@ -155,8 +156,8 @@ class AccountApi {
 	private static Object setName(Req r) {
 		Member m = r.mustMember();
 		String name = r.str("name") == null ? "" : r.str("name");
-		if (name.isEmpty() || name.length() > 20) {
-			throw new Fail("00001", "姓名应为1到20个字");
+		if (name.isEmpty()) {
+			throw new Fail("00001", "姓名不能为空");
 		}
 		m.name = name;
 		return done("name", name);

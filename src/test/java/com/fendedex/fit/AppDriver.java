@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.function.BooleanSupplier;
@@ -42,11 +43,14 @@ public class AppDriver {
 		}
 	}
 
-	/** Runs the main looper for about ms milliseconds of real time, so network answers arrive. */
+	/**
+	 * Runs the main looper for about ms milliseconds, the app's clock going with real time, so
+	 * network answers arrive and delayed messages run.
+	 */
 	public static void pump(long ms) {
 		long end = System.currentTimeMillis() + ms;
 		do {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {

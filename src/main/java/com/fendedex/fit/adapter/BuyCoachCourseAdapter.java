@@ -74,9 +74,9 @@ public class BuyCoachCourseAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CourseViewHolder holder;
+		BuyCoachCourseViewHolder holder;
 		if (convertView == null) {
-			holder = new CourseViewHolder(this);
+			holder = new BuyCoachCourseViewHolder(this);
 			convertView = LayoutInflater.from(context).inflate(R.layout.buy_coach_course_item, null);
 
 			holder.button = (Button) convertView.findViewById(R.id.buy_coach_course_item_choosebtn);
@@ -86,7 +86,7 @@ public class BuyCoachCourseAdapter extends BaseAdapter {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (CourseViewHolder) convertView.getTag();
+			holder = (BuyCoachCourseViewHolder) convertView.getTag();
 		}
 
 		CourseType course = courses[position];
@@ -103,7 +103,7 @@ public class BuyCoachCourseAdapter extends BaseAdapter {
 		
 		// A new listener on every bind, so a recycled button carries the position of its current
 		// row.
-		holder.button.setOnClickListener(new CourseClickListener(this, position));
+		holder.button.setOnClickListener(new CourseItemClickListener(this, position));
 		return convertView;
 	}
 

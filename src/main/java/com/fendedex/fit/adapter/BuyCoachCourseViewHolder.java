@@ -9,8 +9,8 @@ import android.widget.TextView;
  */
 class BuyCoachCourseViewHolder {
     TextView titleView;
-    TextView subtitleView;
-    ImageView avatarView;
+    TextView priceView;
+    ImageView imageView;
     Button button;
 
     final BuyCoachCourseAdapter adapter;

@@ -47,7 +47,7 @@ public class CoachBasicInfoAdapter extends CustomBaseAdapter {
 	/**
 	 * Rounds the corners with radius 25. A null bitmap leaves the view unchanged.
 	 */
-	private void setAvatarBitmap(ImageView view, Bitmap bitmap) {
+	void setAvatarBitmap(ImageView view, Bitmap bitmap) {
 		if (bitmap != null) {
 			view.setImageBitmap(ImageUtil.getRoundCornerBitmap(bitmap, 25));
 		}
@@ -124,10 +124,10 @@ public class CoachBasicInfoAdapter extends CustomBaseAdapter {
 				// is requested at that size.
 				int height = DeviceInfo.reqLenBaseHeight(context, 0.1f);
 				iv.setLayoutParams(new LinearLayout.LayoutParams(height, height));
-				AvatarLoadCallback avatarLoadCallback = new AvatarLoadCallback(this, iv);
+				CoachImageLoadListener avatarLoadCallback = new CoachImageLoadListener(this, iv);
 				// A null result leaves the image as it is. The callback keeps the view for a later
 				// result.
-				setAvatarBitmap(iv, imageLoader.loadResizedBitmap(coachDetail.getavatar(), avatarLoadCallback, height, height));
+				setAvatarBitmap(iv, imageLoader.loadSizedImage(coachDetail.getavatar(), avatarLoadCallback, height, height));
 				iv.setOnClickListener(new AvatarClickListener(this));
 				break;
 			}

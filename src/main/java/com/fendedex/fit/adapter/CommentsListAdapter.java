@@ -72,7 +72,7 @@ public class CommentsListAdapter extends BaseAdapter implements OnScrollListener
 			// Avatars are square, len by len, sized from the device height with a factor of 0.1.
 			// getView uses the same size, so a reload here does not change the row's layout.
 			len = DeviceInfo.reqLenBaseHeight(context, (float)0.1);
-			bitmap = imageLoader.loadResizedBitmap(url, new CommentImageLoadListener(this, imageView), len, len);
+			bitmap = imageLoader.loadSizedImage(url, new CommentImageLoadListener(this, imageView), len, len);
 			
 			if (bitmap != null) {
 				bitmap = ImageUtil.getRoundCornerBitmap(bitmap, 20);
@@ -129,7 +129,7 @@ public class CommentsListAdapter extends BaseAdapter implements OnScrollListener
 		Bitmap bitmap;
 		int len = DeviceInfo.reqLenBaseHeight(context, (float)0.1);
 		
-		bitmap = imageLoader.loadResizedBitmap(StringUtils.replaceWithTail(url), len, len);
+		bitmap = imageLoader.getFixedSizeBitmap(StringUtils.replaceWithTail(url), len, len);
 
 		if(bitmap != null) {
 			bitmap = ImageUtil.getRoundCornerBitmap(bitmap, 20);

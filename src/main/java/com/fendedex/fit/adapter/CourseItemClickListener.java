@@ -26,6 +26,6 @@ class CourseItemClickListener implements android.view.View.OnClickListener {
         intent.putExtra("coachDetail", adapter.coachDetail);
         intent.putExtra("selectedCourse",
                 adapter.coachDetail.getCourses()[position]);
-        ActivityUtil.startBuyCourseActivity(adapter.context, intent);
+        ActivityUtil.openCourseBuyDetail(adapter.context, intent);
     }
 }

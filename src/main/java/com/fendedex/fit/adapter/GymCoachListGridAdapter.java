@@ -66,7 +66,7 @@ public class GymCoachListGridAdapter<T> extends GridAdapter<T> {
 			h = this.getItemLayoutParams().height;
 
 			// 获取图片
-			bitmap = imageLoader.loadResizedBitmap(url,
+			bitmap = imageLoader.loadSizedImage(url,
 					new GymCoachImageCallback(this, imageView), w, h);
 
 			if (bitmap != null) {

@@ -64,7 +64,7 @@ public class GymHorizAdapter<T> extends GridAdapter<T> {
 			h = getItemLayoutParams().height;
 			
 			//获取图片
-			bitmap = imageLoader.loadResizedBitmap(url,
+			bitmap = imageLoader.loadSizedImage(url,
 					new GymHorizImageCallback(this, imageView), w, h);
 			if(bitmap != null) {
 				imageView.setImageBitmap(bitmap);

@@ -87,7 +87,7 @@ public class GymListAdapter<T> extends ListAdapter<T> implements AbsListView.OnS
             imageView.setLayoutParams(initScreenSize());
 
             //加载图像
-            imageLoader.loadResizedBitmap(url, new GymListImageCallback(this,
+            imageLoader.loadSizedImage(url, new GymListImageCallback(this,
                     imageView), initScreenSize().width, initScreenSize().height);
 
 

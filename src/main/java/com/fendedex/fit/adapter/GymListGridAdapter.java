@@ -75,7 +75,7 @@ public class GymListGridAdapter<T> extends GridAdapter<T> implements AbsListView
 			imageView.setLayoutParams(initScreenSize());
 			
 			//加载图像
-			imageLoader.loadResizedBitmap(url, new GymListGridImageCallback(this,
+			imageLoader.loadSizedImage(url, new GymListGridImageCallback(this,
 					imageView),initScreenSize().width,initScreenSize().height);
 			
 		}
@@ -162,7 +162,7 @@ public class GymListGridAdapter<T> extends GridAdapter<T> implements AbsListView
 		// The bitmap is read from the tail-replaced path; the placeholder is shown when it returns
 		// null.
 		Bitmap bitmap =
-				imageLoader.loadResizedBitmap(StringUtils.replaceWithTail(url),
+				imageLoader.getFixedSizeBitmap(StringUtils.replaceWithTail(url),
 						initScreenSize().width,initScreenSize().height);
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);

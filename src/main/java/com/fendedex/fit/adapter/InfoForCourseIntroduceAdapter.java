@@ -22,7 +22,7 @@ public class InfoForCourseIntroduceAdapter extends CustomBaseAdapter {
 	}
 
 	@SuppressLint("ShowToast")
-	private void callPhone(int position) {
+	void callPhone(int position) {
 		// Only position 2, the phone row, dials; the number is read from index 6.
 		switch (position) {
 		case 2:

@@ -59,14 +59,14 @@ public class ListPhotoAdapter<T> extends GridAdapter<T> {
         for (int i = startPosition; i < startPosition + visibleCounts; i++) {
 
             //取得图像地址列表
-            String url = urls[i];
+            String url = strings[i];
 
             //取得图像视图
             ImageView imageView = (ImageView) gridView.findViewWithTag(url)
                     .findViewById(R.id.commentImageView);
 
             //加载图像
-            Bitmap bitmap = imageLoader.loadResizedBitmap(url,
+            Bitmap bitmap = imageLoader.loadSizedImage(url,
                     new ListPhotoImageCallback(this,
                             imageView)
                     , buildPhotoLayoutParams().width, buildPhotoLayoutParams().height);
@@ -101,7 +101,7 @@ public class ListPhotoAdapter<T> extends GridAdapter<T> {
      * @param photoUrls
      */
     public void setPhotoUrls(String[] photoUrls) {
-        this.urls = photoUrls;
+        this.strings = photoUrls;
         // The first-load flag is reset, but notifyDataSetChanged is not called; the caller must
         // refresh the grid.
         firstLoad = true;
@@ -122,7 +122,7 @@ public class ListPhotoAdapter<T> extends GridAdapter<T> {
     @Override
     public int getCount() {
         // A null url array counts as empty.
-        return urls != null ? urls.length : 0;
+        return strings != null ? strings.length : 0;
     }
 
     /**
@@ -132,7 +132,7 @@ public class ListPhotoAdapter<T> extends GridAdapter<T> {
      */
     @Override
     public Object getItem(int position) {
-        return urls[position];
+        return strings[position];
     }
 
     /**
@@ -159,7 +159,7 @@ public class ListPhotoAdapter<T> extends GridAdapter<T> {
         }
 
         //获取图像资源地址
-        String url = urls[position];
+        String url = strings[position];
         ImageView imageView = (ImageView) convertView.findViewById(R.id.commentImageView);
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView, Constant.smallImageOption);
         // The size is set on every bind, so recycled cells also get the square size.

@@ -108,8 +108,8 @@ public class MsgAdapter extends BaseAdapter {
         //数据更新
         if (item != null) {
             holder.titleView.setText(String.valueOf(item.getSubject()));
-            holder.contentView.setText(String.valueOf(item.getSendTime()));
-            holder.timeView.setText(String.valueOf(item.getContent()));
+            holder.contentView.setText(String.valueOf(item.getContent()));
+            holder.timeView.setText(String.valueOf(item.getSendTime()));
         }
 
         return convertView;

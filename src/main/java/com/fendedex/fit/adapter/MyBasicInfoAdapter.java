@@ -58,7 +58,7 @@ public class MyBasicInfoAdapter extends CustomBaseAdapter implements
                         .getInstance(context);
     }
 
-    private void setRoundAvatar(ImageView view, Bitmap bitmap) {
+    void setRoundAvatar(ImageView view, Bitmap bitmap) {
         if (bitmap != null) {
             // Corners are rounded with radius 25; a null bitmap leaves the current image
             // unchanged.
@@ -172,7 +172,7 @@ public class MyBasicInfoAdapter extends CustomBaseAdapter implements
                     int len = DeviceInfo.reqLenBaseHeight(context, 0.10f);
                     avatarView = (ImageView) holder.findView(convertView, id);
                     Bitmap bitmap =
-                            imageLoader.loadResizedBitmap(user.getAvatar(),
+                            imageLoader.loadSizedImage(user.getAvatar(),
                                     new MyBasicInfoImageCallback(this), len, len);
                     setRoundAvatar(avatarView, bitmap);
                     convertView.findViewById(R.id.my_baseInfo_avatar).setOnClickListener(new MyBasicInfoClickListener(this));
@@ -252,7 +252,7 @@ public class MyBasicInfoAdapter extends CustomBaseAdapter implements
         fileUtils.Move(new File(currentFilePath), StringUtils.replaceWithTail(fullPath));
         int len = DeviceInfo.reqLenBaseHeight(context, 0.10f);
         Bitmap bitmap =
-                imageLoader.loadResizedBitmap(StringUtils.replaceWithTail(fullPath), len, len);
+                imageLoader.getFixedSizeBitmap(StringUtils.replaceWithTail(fullPath), len, len);
         avatarView.setImageBitmap(bitmap);
 
     }

@@ -99,7 +99,7 @@ public class MyCollectionsAdapter extends BaseAdapter implements
 					myIcon.setLayoutParams(createPhotoParams());
 				}
 				String tag = String.valueOf(i);
-				Bitmap icon = imageLoader.loadResizedBitmap(url,
+				Bitmap icon = imageLoader.loadSizedImage(url,
 						new MyCollectionsImageCallback(this, myIcon, tag),
 						width, height);
 				// Only a usable bitmap returned right away is set here; otherwise the view keeps

@@ -80,7 +80,7 @@ public class MyCollections_GymsAdapter extends BaseAdapter implements
 			View view = gridView.findViewWithTag(i);
 			ImageView myIcon = (ImageView) view
 					.findViewById(R.id.myCollection_avatar);
-			Bitmap icon = imageLoader.loadResizedBitmap(url,
+			Bitmap icon = imageLoader.loadSizedImage(url,
 					new MyCollectionsGymsImageCallback(this, myIcon),
 					createItemParams().width, createItemParams().width);
 			if (icon != null && !icon.isRecycled()) {
@@ -108,7 +108,7 @@ public class MyCollections_GymsAdapter extends BaseAdapter implements
 		priceText.setTextColor(context.getResources().getColor(R.color.orange));
 		convertView.setTag(position);
 
-		Bitmap icon = imageLoader.loadResizedBitmap(
+		Bitmap icon = imageLoader.getFixedSizeBitmap(
 				StringUtils.replaceWithTail(avatar), createItemParams().width,
 				createItemParams().width);
 		// When the bitmap is not available yet, the view is still given the square size so the
@@ -140,7 +140,7 @@ public class MyCollections_GymsAdapter extends BaseAdapter implements
 				.findViewById(R.id.myCollections_tracks_price_text);
 		cityText.setText(collections.get(position).getCity());
 		convertView.setTag(position);
-		Bitmap icon = imageLoader.loadResizedBitmap(
+		Bitmap icon = imageLoader.getFixedSizeBitmap(
 				StringUtils.replaceWithTail(avatar), createItemParams().width,
 				createItemParams().width);
 		if (icon != null && !icon.isRecycled()) {

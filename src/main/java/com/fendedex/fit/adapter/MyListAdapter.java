@@ -113,7 +113,7 @@ public class MyListAdapter extends CustomBaseAdapter implements
 	private void openCollections() {
 		Intent intent = new Intent();
 		intent.putExtra("collections", collections.getCollections());
-		ActivityUtil.startCollectionsActivity(context, intent);
+		ActivityUtil.openMyCollections(context, intent);
 	}
 
 	@SuppressLint("ShowToast")
@@ -142,11 +142,11 @@ public class MyListAdapter extends CustomBaseAdapter implements
 		case 3:
 			Intent webintent = new Intent();
 			webintent.putExtra("url", "www.baidu.com");
-			ActivityUtil.startWebActivity(context, webintent);
+			ActivityUtil.openWebviewIntent(context, webintent);
 			break;
 		case 6:
 			Intent settingsintent = new Intent();
-			ActivityUtil.startFromFragment(fragment, context, settingsintent);
+			ActivityUtil.openSettingFromMy(fragment, context, settingsintent);
 			break;
 		}
 	}

@@ -179,7 +179,7 @@ public class MyListNewAdapter extends CustomBaseAdapter implements
 
 	private void openOrders() {
 		Intent intent = new Intent();
-		ActivityUtil.startCollectionActivity(context, intent);
+		ActivityUtil.openMyCollections(context, intent);
 	}
 
 	/**

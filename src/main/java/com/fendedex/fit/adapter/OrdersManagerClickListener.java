@@ -29,6 +29,6 @@ class OrdersManagerClickListener implements View.OnClickListener {
         productionInfo.add(adapter.coachName);//教练名字
         productionInfo.add(adapter.orders[position].getOrderId());
         bundle.putStringArrayList("productionInfo", productionInfo);
-        ActivityUtil.c(adapter.context, bundle);
+        ActivityUtil.openProductionInfo(adapter.context, bundle);
     }
 }

@@ -10,7 +10,7 @@ import com.fendedex.fit.util.ImageUtil;
  * Loader callback that crops the fetched bitmap to a round avatar of avatarSize before putting it
  * in the given ImageView.
  */
-class AvatarImageLoadListener implements ImageLoader.onImageLoaderListener {
+class AvatarImageLoadListener implements onImageLoaderListener {
     final FragmentMy fragment;
     final int avatarSize;
     final ImageView imageView;

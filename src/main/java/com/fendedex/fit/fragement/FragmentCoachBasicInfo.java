@@ -180,7 +180,7 @@ public class FragmentCoachBasicInfo extends Fragment {
 
 		((CoachDetailsActivity) activity).getSupportFragmentManager()
 				.popBackStack();
-		((CoachDetailsActivity) activity).getFragmentContainer().setVisibility(View.GONE);
+		((CoachDetailsActivity) activity).getBasicInfoContainer().setVisibility(View.GONE);
 		((CoachDetailsActivity) activity).getTitleBar().setBackAction(0);
 	}
 

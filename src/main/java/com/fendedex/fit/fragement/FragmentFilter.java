@@ -95,6 +95,16 @@ public class FragmentFilter extends Fragment {
 		coachList.setPageNo(index);
 	}
 
+	/**
+	 * The pager of support-v4 r7 marks its current page only through the menu visibility; later
+	 * pagers set the user-visible hint with it, so the hint follows it here.
+	 */
+	@Override
+	public void setMenuVisibility(boolean menuVisible) {
+		super.setMenuVisibility(menuVisible);
+		setUserVisibleHint(menuVisible);
+	}
+
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);

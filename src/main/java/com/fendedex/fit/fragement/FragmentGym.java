@@ -15,13 +15,17 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fendedex.fit.R;
+import com.fendedex.fit.data.User;
 import com.fendedex.fit.model.AreaSpinner;
+import com.fendedex.fit.model.CustomSpinner;
 import com.fendedex.fit.model.GymlistWarper;
+import com.fendedex.fit.model.LocationApplication;
+import com.fendedex.fit.util.FitnessAPI;
 
 /**
  * Gym list screen. It shows a reset action when a gym search URL is stored.
  */
-public class FragmentGym extends BaseFragment {
+public class FragmentGym extends BaseFragment implements CustomSpinner.onItemSpinnerSecected {
 	private static final String TAG = "FragmentGym";
 	SharedPreferences prefs;
 	private View rootView;
@@ -48,6 +52,7 @@ public class FragmentGym extends BaseFragment {
 			// homepage gym search.
 			String sGymUrl = prefs.getString("sGymUrl", null);
 			leftAction = titleBar.getLCustomAction();
+			leftAction.setOnClickListener(new FragmentGymClickListener(this));
 			measuredHeight = titleBar.getMeasuredHeight();
 			titleBar.setTitle(R.string.gym);
 			titleBar.resetRightAction();
@@ -71,7 +76,7 @@ public class FragmentGym extends BaseFragment {
 		dialog.setContentView(R.layout.spinner_choose);
 
 		Spinner spinner = (Spinner) dialog.findViewById(R.id.spinner_content);
-		new AreaSpinner(activity, spinner);
+		new AreaSpinner(activity, spinner, this);
 		WindowManager.LayoutParams lay = dialog.getWindow().getAttributes();
 		lay.gravity = Gravity.LEFT | Gravity.TOP;
 		// Places the dialog below the title bar. measuredHeight is captured in setupTitleBar and
@@ -80,6 +85,24 @@ public class FragmentGym extends BaseFragment {
 
 		dialog.getWindow().setAttributes(lay);
 		dialog.show();
+	}
+
+	/**
+	 * Area 0 lists the gyms near the location again; another area lists the gyms of that county
+	 * in the located city, through the saved search URL the warper sends.
+	 */
+	@Override
+	public void onItemSelected(int categoryId, String categoryName) {
+		SharedPreferences.Editor editor = prefs.edit();
+		if (categoryId == 0) {
+			editor.remove("sGymUrl");
+		} else {
+			User user = User.getUser(activity);
+			editor.putString("sGymUrl", FitnessAPI.getSearchGymByLocationurl(user != null ? user.getId() : -1,
+					LocationApplication.getInstance().getCity(), categoryName));
+		}
+		editor.commit();
+		gymWarper.relocate();
 	}
 
 	@Override
@@ -92,8 +115,6 @@ public class FragmentGym extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (leftAction != null)
-			leftAction.setOnClickListener(new FragmentGymClickListener(this));
 	}
 
 	@Override

@@ -14,10 +14,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fendedex.fit.R;
+import com.fendedex.fit.data.User;
 import com.fendedex.fit.model.AreaSpinner;
+import com.fendedex.fit.model.CustomSpinner;
 import com.fendedex.fit.model.GymlistNewWarper;
+import com.fendedex.fit.model.LocationApplication;
+import com.fendedex.fit.util.FitnessAPI;
 
-public class FragmentGymNew extends BaseFragment {
+public class FragmentGymNew extends BaseFragment implements CustomSpinner.onItemSpinnerSecected {
 
 	SharedPreferences prefs;
 	private View rootView;
@@ -45,12 +49,15 @@ public class FragmentGymNew extends BaseFragment {
 
 		if (titleBar != null) {
 			leftAction = titleBar.getLCustomAction();
+			leftAction.setOnClickListener(new FragmentGymNewClickListener(this));
 			measuredHeight = titleBar.getMeasuredHeight();
 			titleBar.setTitle(R.string.gym);
 			titleBar.resetRightAction();
 			titleBar.setBackAction(2);
 			titleBar.showRightAction();
 			titleBar.showLeftAction();
+			// the left action shows the located city and opens the area choice
+			titleBar.updateLocation();
 		}
 
 	}
@@ -60,7 +67,7 @@ public class FragmentGymNew extends BaseFragment {
 		dialog.setContentView(R.layout.spinner_choose);
 
 		Spinner spinner = (Spinner) dialog.findViewById(R.id.spinner_content);
-		new AreaSpinner(activity, spinner);
+		new AreaSpinner(activity, spinner, this);
 		WindowManager.LayoutParams lay = dialog.getWindow().getAttributes();
 		lay.gravity = Gravity.LEFT | Gravity.TOP;
 		// Shifts the dialog down by the title bar height captured in setupTitleBar.
@@ -68,6 +75,24 @@ public class FragmentGymNew extends BaseFragment {
 
 		dialog.getWindow().setAttributes(lay);
 		dialog.show();
+	}
+
+	/**
+	 * Area 0 lists the gyms near the location again; another area lists the gyms of that county
+	 * in the located city, through the saved search URL the warper sends.
+	 */
+	@Override
+	public void onItemSelected(int categoryId, String categoryName) {
+		SharedPreferences.Editor editor = prefs.edit();
+		if (categoryId == 0) {
+			editor.remove("sGymUrl");
+		} else {
+			User user = User.getUser(activity);
+			editor.putString("sGymUrl", FitnessAPI.getSearchGymByLocationurl(user != null ? user.getId() : -1,
+					LocationApplication.getInstance().getCity(), categoryName));
+		}
+		editor.commit();
+		gymWarper.relocate();
 	}
 
 	@Override
@@ -80,8 +105,6 @@ public class FragmentGymNew extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (leftAction != null)
-			leftAction.setOnClickListener(new FragmentGymNewClickListener(this));
 	}
 
 	@Override

@@ -87,7 +87,7 @@ public class FragmentHomepage extends BaseFragment implements
 	 */
 	final void onSearch(int which, String keywords) {
 		if (which == 0) {
-			ActivityUtil.startSearch(activity);
+			ActivityUtil.openSearchGymList(activity);
 		} else if (1 == which) {
 			if (searchType == SEARCH_COACH) {
 				User user = User.getUser(activity);
@@ -101,7 +101,7 @@ public class FragmentHomepage extends BaseFragment implements
 				Intent intent = new Intent();
 				intent.putExtra("SEARCH_TYPE_COACH", 1);
 				intent.putExtra("name", keywords);
-				ActivityUtil.startCoachSearch(activity, intent);
+				ActivityUtil.openCoach(activity, intent);
 			} else if (searchType == SEARCH_GYM) {
 				// Stores the gym search URL for FragmentGym to read. commit writes it before the
 				// gym list starts.
@@ -111,7 +111,7 @@ public class FragmentHomepage extends BaseFragment implements
 								FitnessAPI.getSearchGymOrCoachByNameUrl(userId,
 										searchType, keywords)).commit();
 				InputTools.hideKeyboard(searchDialog.getCurrentFocus());
-				ActivityUtil.startGymList(getActivity());
+				ActivityUtil.openSearchGymList(getActivity());
 
 			}
 
@@ -194,6 +194,7 @@ public class FragmentHomepage extends BaseFragment implements
 			dialogY = (int) (titleBar.getY() + titleBar.getMeasuredHeight());
 			rightAction = titleBar.getRCustomAction();
 			leftAction = titleBar.getLCustomAction();
+			leftAction.setText(locationText);
 			titleBar.setTitle(R.string.movement);
 			titleBar.setBackAction(2);
 			titleBar.showLeftAction();

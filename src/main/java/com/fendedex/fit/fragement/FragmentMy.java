@@ -181,7 +181,7 @@ public class FragmentMy extends BaseFragment {
 	private void openLoginActivity() {
 		Intent intent = new Intent();
 		intent.putExtra("bBacktoMain", false);
-		ActivityUtil.startLoginForResult(this, activity, intent);
+		ActivityUtil.openLoginFromMy(this, activity, intent);
 		activity.overridePendingTransition(2130968588, 2130968591);
 	}
 
@@ -215,7 +215,7 @@ public class FragmentMy extends BaseFragment {
 			} else {
 				// The bitmap returned now may be null or recycled. In that case the default round
 				// avatar is shown instead. The listener gets the same size and view.
-				Bitmap tmp = imageLoader.loadBitmap(user.getAvatar(),
+				Bitmap tmp = imageLoader.loadImage(user.getAvatar(),
 						new AvatarImageLoadListener(this, avatarSize, avatar));
 				Bitmap bm = ImageUtil.getRoundImage(activity, tmp, avatarSize);
 				if (bm == null || bm.isRecycled()) {

@@ -16,6 +16,6 @@ class FragmentMyActivityClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Passes a fresh Intent, with the fragment and its context, to ActivityUtil.
         Intent intent = new Intent();
-        ActivityUtil.startFromFragment(fragment, fragment.activity, intent);
+        ActivityUtil.openMyBaseInfoFromMy(fragment, fragment.activity, intent);
     }
 }

@@ -178,7 +178,7 @@ public class FragmentMyNew extends BaseFragment {
 	final void openLoginActivity() {
 		Intent intent = new Intent();
 		intent.putExtra("bBacktoMain", false);
-		ActivityUtil.startNewLoginForResult(this, activity, intent);
+		ActivityUtil.openLoginPwdFromMyNew(this, activity, intent);
 		activity.overridePendingTransition(2130968588, 2130968591);
 	}
 
@@ -205,7 +205,7 @@ public class FragmentMyNew extends BaseFragment {
 				// If the loaded bitmap is null or recycled, the default rounded avatar is used
 				// instead.
 				Bitmap bm =	ImageUtil.getRoundCornerBitmap(imageLoader
-						.loadBitmap(user.getAvatar(),
+						.loadImage(user.getAvatar(),
 								new FragmentMyNewCornerImageListener(this, avatar)),DeviceInfo.dip2px(activity, 10));
 				
 				if (bm == null || bm.isRecycled()) {
@@ -292,6 +292,7 @@ public class FragmentMyNew extends BaseFragment {
 		 // The header is redrawn on every resume, so returning from the login screen shows the new
 		 // state. onActivityResult does nothing itself.
 		 updateHeader();
+		 adapter.reloadCollections();
 
 	}
 

@@ -7,7 +7,7 @@ import com.fendedex.fit.model.ImageLoader.onImageLoaderListener;
 import com.fendedex.fit.util.DeviceInfo;
 import com.fendedex.fit.util.ImageUtil;
 
-class FragmentMyNewCornerImageListener implements ImageLoader.onImageLoaderListener {
+class FragmentMyNewCornerImageListener implements onImageLoaderListener {
     final FragmentMyNew fragment;
     final ImageView imageView;
 

@@ -19,7 +19,7 @@ class FragmentMyNewLoginClickListener implements View.OnClickListener {
         // login screen opens.
         if (User.getUser(fragment.activity) != null) {
             Intent intent = new Intent();
-            ActivityUtil.startFromFragment(fragment, fragment.activity, intent);
+            ActivityUtil.openMyBaseInfoFromMyNew(fragment, fragment.activity, intent);
             return;
         }
         fragment.openLoginActivity();

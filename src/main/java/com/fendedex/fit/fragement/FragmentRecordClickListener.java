@@ -13,7 +13,7 @@ class FragmentRecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the record page with no login check, unlike the user-record button.
-        ActivityUtil.openRecordPage(fragment.activity);
+        // Opens the order search with no login check, unlike the scan button.
+        ActivityUtil.openOrderSearch(fragment.activity);
     }
 }

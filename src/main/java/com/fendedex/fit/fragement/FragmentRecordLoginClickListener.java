@@ -15,10 +15,10 @@ class FragmentRecordLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Records open only for a logged-in user. Anyone else gets a dialog asking them to log in
+        // The scanner opens only for a logged-in user. Anyone else gets a dialog asking them to log in
         // first.
         if (User.getUser(fragment.activity) != null) {
-            ActivityUtil.openUserRecord(fragment.activity);
+            ActivityUtil.openCapture(fragment.activity);
         } else {
             DialogTool.showMessageDialog(fragment.activity, "当前未登录,请先登录!");
         }

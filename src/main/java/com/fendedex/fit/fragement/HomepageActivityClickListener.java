@@ -14,9 +14,9 @@ class HomepageActivityClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		// The intent carries no extras. The event list is started from the fragment's activity.
+		// The intent carries no extras. The location screen is started from the fragment's activity.
 		Intent localIntent = new Intent();
-		ActivityUtil.startEventList(fragment.activity, localIntent);	
+		ActivityUtil.openLocation(fragment.activity, localIntent);	
 
 	}
 }

@@ -14,6 +14,6 @@ class HomepageCategory2ClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Opens category "2"; the id is passed as a string.
-    ActivityUtil.startCategory(fragment.getActivity(), "2");
+    ActivityUtil.openGroupCourseList(fragment.getActivity(), "2");
   }
 }

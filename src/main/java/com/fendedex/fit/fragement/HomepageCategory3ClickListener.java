@@ -14,6 +14,6 @@ class HomepageCategory3ClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Opens category "3"; the id is passed as a string.
-    ActivityUtil.startCategory(fragment.getActivity(), "3");
+    ActivityUtil.openGroupCourseList(fragment.getActivity(), "3");
   }
 }

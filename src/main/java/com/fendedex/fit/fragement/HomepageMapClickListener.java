@@ -19,6 +19,6 @@ class HomepageMapClickListener implements View.OnClickListener {
     Intent intent = new Intent();
     intent.putExtra("gps_la", fragment.latitude);
     intent.putExtra("gps_lo", fragment.longitude);
-    ActivityUtil.startMap(fragment.activity, intent);
+    ActivityUtil.openCoach(fragment.activity, intent);
   }
 }

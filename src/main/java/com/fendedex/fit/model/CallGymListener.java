@@ -20,6 +20,6 @@ class CallGymListener implements DialogTool.OnBtnClickLister {
     @Override
     public void onBtnClick(View v) {
         ActivityUtil.callPhone(request.context,
-                request.handler.orderDetail.getGymPhone());
+                request.handler.detail.getGymPhone());
     }
 }

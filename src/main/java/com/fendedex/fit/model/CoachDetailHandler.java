@@ -276,7 +276,7 @@ public class CoachDetailHandler extends BaseIonRequest implements View.OnClickLi
           double dstlng = StringUtils.strToDouble(lng, 0);
           bundle.putDouble("desLng", dstlng);
           
-          ActivityUtil.startGymDetailActivity(context, bundle);
+          ActivityUtil.openGymDetail2(context, bundle);
         }
         break;
       /* show map */
@@ -296,7 +296,7 @@ public class CoachDetailHandler extends BaseIonRequest implements View.OnClickLi
           
           // The name and address go on two lines; a null part appears as "null".
           bundle.putString("desStr", gymname + "\n" + gymaddress);
-          ActivityUtil.startMapActivity(context, bundle);
+          ActivityUtil.openGymMap(context, bundle);
         }
         break;
       /* call coach phone */
@@ -332,7 +332,7 @@ public class CoachDetailHandler extends BaseIonRequest implements View.OnClickLi
       // built from that same list, in the same order.
       CoachDetail.Course course = this.coachDetail.getCourseList().get(position);
       if (course != null) {
-        ActivityUtil.startProductDetailActivity(context, course.getProductId());
+        ActivityUtil.openProductDetail(context, course.getProductId());
       }
     }
   }

@@ -229,7 +229,7 @@ public class CoachList extends BaseIonRequest implements AdapterView.OnItemClick
     } else {
       User user = User.getUser(context);
       int userId = (user != null) ? user.getId() : -1;
-      request(FitnessAPI.getCoachListUrl(userId, orderType, pageNo, category, sortOrder, latitude, longitude));
+      request(FitnessAPI.getCoachListUrl(userId, orderType, pageNo, sortOrder, category, latitude, longitude));
     }
   }
   
@@ -242,7 +242,7 @@ public class CoachList extends BaseIonRequest implements AdapterView.OnItemClick
     } else {
       User user = User.getUser(context);
       int userId = (user != null) ? user.getId() : -1;
-      request(FitnessAPI.getCoachListUrl(userId, orderType, pageNo, category, sortOrder, latitude, longitude));
+      request(FitnessAPI.getCoachListUrl(userId, orderType, pageNo, sortOrder, category, latitude, longitude));
     }
   }
   
@@ -255,7 +255,7 @@ public class CoachList extends BaseIonRequest implements AdapterView.OnItemClick
     } else {
       User user = User.getUser(context);
       int userId = (user != null) ? user.getId() : -1;
-      request(FitnessAPI.getCoachListUrl(userId, orderType, pageNo, category, sortOrder, latitude, longitude));
+      request(FitnessAPI.getCoachListUrl(userId, orderType, pageNo, sortOrder, category, latitude, longitude));
     }
   }
   
@@ -334,7 +334,7 @@ public class CoachList extends BaseIonRequest implements AdapterView.OnItemClick
     params.putInt("coachId", coaches.get(position).getcoachId());
     if (coaches != null && coaches.get(position) != null) {
       // The coach id is passed on as a string; the position follows the order of coaches.
-      ActivityUtil.startCoachDetailActivity(context, String.valueOf(coaches.get(position).getcoachId()));
+      ActivityUtil.openCoachDetail(context, String.valueOf(coaches.get(position).getcoachId()));
     }
   }
   

@@ -111,7 +111,7 @@ public class EasyBuy extends BaseIonRequest {
             if (DeviceInfo.checkWifiEnable(context)) {
                 localIp = DeviceInfo.getWifiIp(context);
             } else {
-                localIp = DeviceInfo.getLocalIpAddress();
+                localIp = DeviceInfo.getLocalIpAddress(context);
             }
             dataMap.put("userip", localIp);
         }
@@ -162,12 +162,12 @@ public class EasyBuy extends BaseIonRequest {
     private void openPayPage(String payreqUrl) {
         Intent it = new Intent();
         it.putExtra("url", payreqUrl);
-        ActivityUtil.openWebPage(context, it);
+        ActivityUtil.openWebviewIntent(context, it);
     }
 
     @Override
     protected void onSuccess(JsonObject data) {
-        payUrl = data.get("payUrl").getAsString();
+        payUrl = data.has("payUrl") ? data.get("payUrl").getAsString() : null;
         if (payUrl != null) {
             openPayPage(payUrl);
         }

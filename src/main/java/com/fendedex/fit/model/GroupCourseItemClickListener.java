@@ -24,7 +24,7 @@ class GroupCourseItemClickListener implements AdapterView.OnItemClickListener {
         // A null product is skipped; only its product id goes to the detail screen.
         if (null != product) {
             ActivityUtil
-                    .startProductDetail(handler.context,
+                    .openProductDetail(handler.context,
                             product.getProductId());
         }
     }

@@ -22,7 +22,7 @@ class GymActivityItemClick implements AdapterView.OnItemClickListener
 		if (handler.info != null && handler.info.getGymActivities() != null
 				&& handler.info.getGymActivities()[position] != null)
 		{
-			ActivityUtil.toActivityDetail(handler.context, String
+			ActivityUtil.openProductDetail(handler.context, String
 					.valueOf(handler.info.getGymActivities()[position].getId()));
 		}
 	}

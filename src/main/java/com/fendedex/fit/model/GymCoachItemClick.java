@@ -22,7 +22,7 @@ class GymCoachItemClick implements AdapterView.OnItemClickListener
 		if (handler.info != null && handler.info.getGymCoaches() != null
 				&& handler.info.getGymCoaches()[position] != null)
 		{
-			ActivityUtil.toCoachDetail(handler.context, String.valueOf(handler.info
+			ActivityUtil.openCoachDetail(handler.context, String.valueOf(handler.info
 					.getGymCoaches()[position].getId()));
 		}
 	}

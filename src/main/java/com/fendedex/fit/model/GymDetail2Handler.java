@@ -137,7 +137,7 @@ public class GymDetail2Handler extends BaseIonRequest implements View.OnClickLis
         switch (v.getId()) {
             case R.id.act_detail_main_info_card: {
                 if (gymDetail != null) {
-                    ActivityUtil.openDescription(context, gymDetail.getDescription());
+                    ActivityUtil.openWebText(context, gymDetail.getDescription());
                 }
                 break;
             }
@@ -147,7 +147,7 @@ public class GymDetail2Handler extends BaseIonRequest implements View.OnClickLis
                     bundle.putDouble("desLat", gymDetail.getLatitude());
                     bundle.putDouble("desLng", gymDetail.getLongitude());
                     bundle.putString("desStr", gymDetail.getName() + "\n" + gymDetail.getAddress());
-                    ActivityUtil.openMap(context, bundle);
+                    ActivityUtil.openGymMap(context, bundle);
                 }
                 break;
             }
@@ -161,14 +161,14 @@ public class GymDetail2Handler extends BaseIonRequest implements View.OnClickLis
                 if (gymDetail != null && gymDetail.getCoaches() != null && gymDetail.getCoaches().size() > 0) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("coachList", gymDetail.getCoaches());
-                    ActivityUtil.openCoachList(context, bundle);
+                    ActivityUtil.openGymCoach(context, bundle);
                 }
                 break;
             }
         }
     }
 
-    private void collect(int collFlag) {
+    void collect(int collFlag) {
 
         User user = User.getUser(context);
         if (gymDetail != null) {

@@ -21,15 +21,15 @@ class GymDetailFavoriteClickListener implements View.OnClickListener {
             // and icon always change together.
             if (1 == handler.collFlag) {
                 handler.collFlag = 0;
-                handler.doColl(0);
+                handler.collect(0);
                 handler.titleBar.setRightAction(R.drawable.pic_favorite_n);
             } else {
                 handler.collFlag = 1;
-                handler.doColl(1);
+                handler.collect(1);
                 handler.titleBar.setRightAction(R.drawable.pic_favorite_p);
             }
         } else {
-            ActivityUtil.startLogin(handler.context);
+            ActivityUtil.openLogin(handler.context, false);
         }
     }
 }

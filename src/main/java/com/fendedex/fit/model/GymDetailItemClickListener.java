@@ -25,7 +25,7 @@ class GymDetailItemClickListener implements AdapterView.OnItemClickListener {
                         .getProducts()
                         .get(position)) {
             ActivityUtil
-                    .startProductDetail(handler.context,
+                    .openProductDetail(handler.context,
                             String.valueOf(((GymProduct) handler.productAdapters[handler.tabIndex]
                                     .getProducts()
                                     .get(position))

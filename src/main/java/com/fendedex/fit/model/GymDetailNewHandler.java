@@ -240,7 +240,7 @@ public class GymDetailNewHandler implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.gym_desc_layout:
                 if (info != null)
-                    ActivityUtil.showGymDescription(context, info.getDescription());
+                    ActivityUtil.openWebText(context, info.getDescription());
 
                 break;
             case R.id.gym_nav_layout:
@@ -250,7 +250,7 @@ public class GymDetailNewHandler implements View.OnClickListener {
                     bundle.putDouble("desLng", info.getDesLng());
                     // The route destination label is the name and address on two lines.
                     bundle.putString("desStr", info.getName() + "\n" + info.getAddr());
-                    ActivityUtil.showRoute(context, bundle);
+                    ActivityUtil.openGymMap(context, bundle);
                 }
                 break;
 

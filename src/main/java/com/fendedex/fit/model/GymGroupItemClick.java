@@ -23,7 +23,7 @@ class GymGroupItemClick implements AdapterView.OnItemClickListener
 		if (handler.info != null && handler.info.getGroupActivities() != null
 				&& handler.info.getGroupActivities()[position] != null)
 		{
-			ActivityUtil.toActivityDetail(handler.context, String
+			ActivityUtil.openProductDetail(handler.context, String
 					.valueOf(handler.info.getGroupActivities()[position]
 							.getId()));
 		}

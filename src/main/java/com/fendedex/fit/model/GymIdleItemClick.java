@@ -22,7 +22,7 @@ class GymIdleItemClick implements AdapterView.OnItemClickListener
 		if (handler.info != null && handler.info.getIdleActivities() != null
 				&& handler.info.getIdleActivities()[position] != null)
 		{
-			ActivityUtil.toActivityDetail(handler.context, String
+			ActivityUtil.openProductDetail(handler.context, String
 					.valueOf(handler.info.getIdleActivities()[position].getId()));
 		}
 	}

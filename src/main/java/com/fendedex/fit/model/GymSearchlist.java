@@ -166,8 +166,8 @@ public class GymSearchlist extends BaseIonRequest implements AdapterView.OnItemC
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle b = new Bundle();
-        b.putParcelable("GymInfo", gymList.get(position));
-        ActivityUtil.showGymInfo(context, b);
+        b.putInt("gymId", gymList.get(position).getId());
+        ActivityUtil.openGymDetail(context, b);
     }
 
     /**

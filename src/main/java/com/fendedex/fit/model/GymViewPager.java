@@ -183,7 +183,7 @@ public class GymViewPager implements ViewPager.OnPageChangeListener, View.OnClic
                 e.setAvatar(photoUrls[i]);
                 items.add(e);
             }
-            ActivityUtil.showPhotoGallery(context, photoIndex, items);
+            ActivityUtil.openImagePager(context, photoIndex, items);
         }
 
     }

@@ -252,7 +252,7 @@ public class GymlistHandler extends BaseIonRequest implements AdapterView.OnItem
                 bundle.putInt("gymId", gymItem.getId());
                 bundle.putDouble("desLat", gymItem.getLatitude());
                 bundle.putDouble("desLng", gymItem.getLongitude());
-                ActivityUtil.showGymDetail(context, bundle);
+                ActivityUtil.openGymDetailNew(context, bundle);
             }
         }
     }

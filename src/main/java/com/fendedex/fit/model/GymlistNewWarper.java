@@ -334,7 +334,7 @@ public class GymlistNewWarper extends BaseIonRequest implements AdapterView.OnIt
 				bundle.putInt("gymId",gymInfo.getId());
 				bundle.putDouble("desLat", gymInfo.getLatitude());
 				bundle.putDouble("desLng", gymInfo.getLongitude());
-				ActivityUtil.startGymDetailWithLocation(context,bundle);
+				ActivityUtil.openGymDetail2(context,bundle);
 			}
 		}
 	}

@@ -155,7 +155,7 @@ public class GymlistWarper extends BaseIonRequest implements AdapterView.OnItemC
 		
 		if(jsonArrayresult!=null){
 			
-			for(int i=0;i< jsonArrayresult.size()-1;i++){
+			for(int i=0;i< jsonArrayresult.size();i++){
 				final JsonObject temp=(JsonObject)jsonArrayresult.get(i);
 				GymInfo gymInfo=gson.fromJson(temp.toString(),GymInfo.class);
 				roundDistance(gymInfo);//设置保留两位小数的距离
@@ -171,7 +171,7 @@ public class GymlistWarper extends BaseIonRequest implements AdapterView.OnItemC
 
 	@Override
 	protected void onFailure(String result) {
-		handleError(result,false);
+		showErrorMessage(result,false);
 	}
 	
 	public void refreshAdapter(){	
@@ -188,7 +188,7 @@ public class GymlistWarper extends BaseIonRequest implements AdapterView.OnItemC
 		Bundle bundle=new Bundle();
 		// Grid positions index gymList directly because the grid has no header row.
 		bundle.putInt("gymId",gymList.get(position).getId());
-		ActivityUtil.startGymDetail(context,bundle);
+		ActivityUtil.openGymDetail(context,bundle);
 		
 	}
 

@@ -214,7 +214,7 @@ public class HomeViewPager extends BaseIonRequest implements OnPageChangeListene
 
 	@Override
 	protected void onFailure(String result) {
-		handleError(result,false);
+		showErrorMessage(result,false);
 	}
 	
 	//发起请求获取轮播图信息

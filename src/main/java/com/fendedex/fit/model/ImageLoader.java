@@ -170,7 +170,7 @@ public Bitmap loadSizedImage(String url,final onImageLoaderListener listener, in
 		result = getFixedSizeBitmap(tailedUrl, width, height);
 		if (result == null) {
 
-			SizedImageLoadHandler handler = new SizedImageLoadHandler(this, listener, url);
+			ImageLoadResultHandler handler = new ImageLoadResultHandler(this, listener, url);
 			Runnable downloadTask = new ImageLoadSizedTask(this, url, width, height, tailedUrl, handler);
 			getExecutor().execute(downloadTask);
 
@@ -205,7 +205,7 @@ public Bitmap loadSizedImage(String url,final onImageLoaderListener listener, in
 		result = getCachedBitmap(tailedUrl);
 		if (result == null) {
 
-			AsyncImageLoadHandler handler = new AsyncImageLoadHandler(this, listener, url);
+			ImageDownloadCallbackHandler handler = new ImageDownloadCallbackHandler(this, listener, url);
 			Runnable downloadTask = new ImageLoadTask(this, url, handler, tailedUrl);
 			getExecutor().execute(downloadTask);
 

@@ -28,7 +28,7 @@ public class JavaforJsObject {
 		if (user == null) {
 			Intent data = new Intent();
 			data.putExtra("bBacktoMain", false);
-			ActivityUtil.startLoginActivity(context);
+			ActivityUtil.openLoginPwd(context, false);
 		} else {
 			new EasyBuy(context, url, id, kind, type);
 		}

@@ -26,7 +26,7 @@ class MsgItemClick implements AdapterView.OnItemClickListener
 		{
 			Intent i = new Intent();
 			i.putExtra("msg", msg);
-			ActivityUtil.toMsgDetail(handler.context, i);
+			ActivityUtil.openMsgDetail(handler.context, i);
 		}
 	}
 }

@@ -126,12 +126,12 @@ public class MyCollectionsHandler implements AdapterView.OnItemClickListener {
 		Bundle bundle = new Bundle();
 		if (mode == TYPE_GYM) {
 			bundle.putInt("gymId", gymCollections.get(position).getGymId());
-			ActivityUtil.startGymDetailActivity(context, bundle);
+			ActivityUtil.openGymDetail(context, bundle);
 		} else if (mode == TYPE_COACH) {
 			CoachBasicInfo coachBasicInfo = new CoachBasicInfo();
 			coachBasicInfo.setCoachId(coachCollections.get(position).getcoachId());
 			bundle.putInt("coachId", coachCollections.get(position).getcoachId());
-			ActivityUtil.startCoachDetailActivity(context, bundle);
+			ActivityUtil.openCoachDetails(context, bundle);
 		}
 	}
 }

@@ -227,14 +227,14 @@ public class OrderDetailHandler extends BaseIonRequest implements View.OnClickLi
 		case R.id.bespeak_regist:
 			//点击使用进行预约.
 			if(detail != null && "预约".equals(detail.getBespeakStatus()) && StringUtils.strToInt(detail.getLeftCount(), 0) > 0) {
-				DialogTool.showCancelableDialog(context, "预约数量:" + 1, "拨打电话确认预约", true, new BespeakConfirmListener(this));
+				DialogTool.showCancelableDialog(context, "预约数量:" + 1, "拨打电话确认预约", true, new OrderDetailSubmitClick(this));
 			} else if(detail != null && !"预约".equals(detail.getBespeakStatus()) && StringUtils.strToInt(detail.getLeftCount(), 0) > 0) {
 				new OrderDetailHandler.NoBespeankCheckinRequest(this, context).requestCheckin(detail.getMemberId(), orderId);
 			}
 			break;
 		case R.id.product_layout_regist:
 			if(detail != null) {
-				ActivityUtil.startProductDetailActivity(context, detail.getProductId());
+				ActivityUtil.openProductDetail(context, detail.getProductId());
 			}
 			break;
 		}

@@ -31,6 +31,8 @@ public class OrderResureHandler extends BaseIonRequest implements View.OnClickLi
 	private Context context;
 	
 	private ProductDetail product;
+
+	private List<String> productionInfo;
 	
 	private TextView productNameView;
 	private TextView totalPriceView;
@@ -122,6 +124,21 @@ public class OrderResureHandler extends BaseIonRequest implements View.OnClickLi
 
 
 	
+	/**
+	 * A course or an unpaid order handed over as "productionInfo" (id, price, name, old order id)
+	 * when there is no product: it is paid on the web pay page (EasyBuy).
+	 */
+	public void setProductionInfo(List<String> list) {
+		this.productionInfo = list;
+		if (product == null && list != null) {
+			realPrice = StringUtils.strToDouble(list.get(1), 0d);
+			productNameView.setText(String.valueOf(list.get(2)));
+			totalPriceView.setText("￥"+(int)(realPrice * count));
+			subtotalView.setText("¥"+(int)(count * realPrice));
+			payTotalView.setText("¥"+(int)(count * realPrice));
+		}
+	}
+
 	private boolean checkLogin() {
 		boolean bLogin = false;
 		User user = User.getUser(context);
@@ -149,6 +166,8 @@ public class OrderResureHandler extends BaseIonRequest implements View.OnClickLi
 				if(product != null) {
 					BuyCourseHandler buyHandler = new BuyCourseHandler(context);
 					buyHandler.startBuy(0, product.getId(), String.valueOf(count), StringUtils.getOrderId(), DeviceInfo.getLocalIpAddress(context), String.valueOf(realPrice), product.getName(), product.getGymId());
+				} else if (productionInfo != null) {
+					new EasyBuy(context, buildParams(productionInfo));
 				}
 				
 			}
@@ -158,6 +177,8 @@ public class OrderResureHandler extends BaseIonRequest implements View.OnClickLi
 				if(product != null) {
 					BuyCourseHandler buyHandler = new BuyCourseHandler(context);
 					buyHandler.startBuy(1, product.getId(), String.valueOf(count), StringUtils.getOrderId(), DeviceInfo.getLocalIpAddress(context), String.valueOf(realPrice), product.getName(), product.getGymId());
+				} else if (productionInfo != null) {
+					new EasyBuy(context, buildParams(productionInfo));
 				}
 			}
 		default:

@@ -160,7 +160,7 @@ public class ProductDetailHandler implements OnClickListener {
 					bundle.putString("description", productDetail.getDescrition());
 					bundle.putDouble("desLat", StringUtils.strToDouble(productDetail.getGymLatitude(), 0d));
 					bundle.putDouble("desLng", StringUtils.strToDouble(productDetail.getGymLongitude(), 0d));
-					ActivityUtil.startGymDetail(context, bundle);
+					ActivityUtil.openGymDetail(context, bundle);
 				}
 				break;
 			case R.id.gym_adress_info_layout:
@@ -169,24 +169,24 @@ public class ProductDetailHandler implements OnClickListener {
 					bundle.putDouble("desLat", StringUtils.strToDouble(productDetail.getGymLatitude(), 0d));
 					bundle.putDouble("desLng", StringUtils.strToDouble(productDetail.getGymLongitude(), 0d));
 					bundle.putString("desStr", productDetail.getGymName() + "\n" + productDetail.getGymAddress());
-					ActivityUtil.startGymMap(context, bundle);
+					ActivityUtil.openGymMap(context, bundle);
 				}
 				break;
 			case R.id.coach_layout:
 				if (productDetail != null && productDetail.getCoach() != null) {
-					ActivityUtil.startCoachDetail(context, productDetail.getCoach().getCoachId());
+					ActivityUtil.openCoachDetail(context, productDetail.getCoach().getCoachId());
 				}
 				break;
 			case R.id.gym_telephone_icon:
 				if (productDetail != null && !TextUtils.isEmpty(productDetail.getGymTelephone())) {
-					ActivityUtil.callTelephone(context, productDetail.getGymTelephone());
+					ActivityUtil.callPhone(context, productDetail.getGymTelephone());
 				}
 				break;
 			case R.id.show_pay_list_button:
 				if (productDetail != null) {
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("productDetail", productDetail);
-					ActivityUtil.startProductPay(context, bundle);
+					ActivityUtil.openOrderResure(context, bundle);
 				}
 				break;
 			default:

@@ -437,7 +437,7 @@ public class RecordsHandler extends BaseIonRequest implements OnClickListener, O
 
 			case 1:
 				if (context instanceof MainActivity) {
-					((MainActivity) context).getMainTabHost().setCurrentTab(0);
+					((MainActivity) context).getTabHost().setCurrentTab(0);
 				}
 				break;
 
@@ -455,7 +455,7 @@ public class RecordsHandler extends BaseIonRequest implements OnClickListener, O
 				if (record != null) {
 					Intent intent = new Intent();
 					intent.putExtra("orderId", record.getOrderId());
-					ActivityUtil.startOrderDetail(context, intent);
+					ActivityUtil.openNewOrderDetail(context, intent);
 				}
 				break;
 			}
@@ -465,7 +465,7 @@ public class RecordsHandler extends BaseIonRequest implements OnClickListener, O
 				if (record != null) {
 					Intent intent = new Intent();
 					intent.putExtra("orderId", record.getOrderId());
-					ActivityUtil.startOrderDetail(context, intent);
+					ActivityUtil.openNewOrderDetail(context, intent);
 				}
 				break;
 			}
@@ -474,7 +474,7 @@ public class RecordsHandler extends BaseIonRequest implements OnClickListener, O
 				if (record != null) {
 					Intent intent = new Intent();
 					intent.putExtra("orderId", record.getOrderId());
-					ActivityUtil.startOrderDetail(context, intent);
+					ActivityUtil.openNewOrderDetail(context, intent);
 				}
 				break;
 			}

@@ -24,7 +24,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         if (null != record) {
             Intent i = new Intent();
             i.putExtra("orderId", record.getOrderId());
-            ActivityUtil.startOrderDetail(order.context, i);
+            ActivityUtil.openNewOrderDetail(order.context, i);
         }
     }
 }

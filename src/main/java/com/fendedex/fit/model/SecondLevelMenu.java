@@ -55,7 +55,7 @@ public class SecondLevelMenu extends BaseIonRequest implements ExpandTabView.OnB
 	/**
 	 * closeTabs runs before the listener, so the listener is called with the menu already closed.
 	 */
-	private void notifyItemClick(int group, int position)
+	void notifyItemClick(int group, int position)
 	{
 		closeTabs();
 		itemClickListener.onItemSelected(group, position);

@@ -12,6 +12,6 @@ class SecondLevelMenuSelectListener implements ViewMiddle.OnSelectListener {
     @Override
     public void onSelect(int position, int secondPosition, String showString) {
         // Forwards both indices to the menu; showString is not passed on.
-        menu.secondLevelMenuSelect(position, secondPosition);
+        menu.notifyItemClick(position, secondPosition);
     }
 }

@@ -33,7 +33,7 @@ public class WxPayResultHandler extends BaseIonRequest {
 		if (context instanceof Activity) {
 			if (payParams != null) {
 				if ("00000".equals(payParams.get("return_code"))) {
-					ActivityUtil.toPaySuccess(context, true);
+					ActivityUtil.openMain(context, true);
 				} 
 			}
 			((Activity) context).finish(); 
@@ -46,7 +46,7 @@ public class WxPayResultHandler extends BaseIonRequest {
 	protected void onFailure(String jsonData) {
 		if (payParams != null) {
 			if ("00000".equals(payParams.get("return_code"))) {
-				ActivityUtil.toPaySuccess(context, true);
+				ActivityUtil.openMain(context, true);
 			} 
 		}
 		if (context instanceof Activity) {

@@ -31,6 +31,13 @@ public class ActivityUtil {
 	}
 
 	/**
+	 * The terms page slides out to the left over the screen below, which holds still.
+	 */
+	public static void leaveServicesDetail(Activity activity) {
+		activity.overridePendingTransition(R.anim.hold, R.anim.push_left_out);
+	}
+
+	/**
 	 * The list goes in as a Serializable extra, so ItemEntity must be serializable. index picks
 	 * the first image shown.
 	 */
@@ -166,6 +173,16 @@ public class ActivityUtil {
 	}
 
 	/**
+	 * "productionInfo" (id, price, name, old order id, ...) is confirmed on the order screen and paid
+	 * through the web pay page.
+	 */
+	public static void openProductionInfo(Context context, Bundle bundle) {
+		Intent intent = new Intent(context, OrderResureActivity.class);
+		intent.putExtras(bundle);
+		context.startActivity(intent);
+	}
+
+	/**
 	 * coachId is a String here, unlike the int that openCoachDetails receives in its bundle.
 	 */
 	public static void openCoachDetail(Context context, String coachId) {
@@ -274,6 +291,12 @@ public class ActivityUtil {
 		context.startActivity(intent);
 	}
 
+	public static void openGymDetailNew(Context context, Bundle bundle) {
+		Intent intent = new Intent(context, GymDetailNewActivity.class);
+		intent.putExtras(bundle);
+		context.startActivity(intent);
+	}
+
 	public static void openShowText(Context context, String showText) {
 		Intent intent = new Intent();
 		intent.putExtra("htmlText", showText);
@@ -362,5 +385,52 @@ public class ActivityUtil {
 	public static void openCapture(Context context) {
 		Intent intent = new Intent(context, MipcaActivityCapture.class);
 		context.startActivity(intent);		
+	}
+
+	public static void openSettings(Context context) {
+		Intent intent = new Intent(context, SettingActivity.class);
+		context.startActivity(intent);
+	}
+
+	/**
+	 * Leaving a login screen: targetPage 1 brings the main screen back to the front (the screens
+	 * above it close), 0 leaves the caller below as it is.
+	 */
+	public static void navigateToTarget(Activity activity, int targetPage) {
+		if (targetPage == 1) {
+			Intent intent = new Intent(activity, MainActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			activity.startActivity(intent);
+		}
+	}
+
+	/**
+	 * The two login screens replace each other with the caller's extras; the result still goes to
+	 * the caller that started the first one.
+	 */
+	public static void navigateFromLogin(LoginActivity activity) {
+		switchLogin(activity, LoginPwdActivity.class);
+	}
+
+	public static void navigateFromPwdLogin(LoginPwdActivity activity) {
+		switchLogin(activity, LoginActivity.class);
+	}
+
+	private static void switchLogin(Activity activity, Class<?> target) {
+		Intent intent = new Intent(activity.getIntent());
+		intent.setClass(activity, target);
+		intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+		activity.startActivity(intent);
+		activity.finish();
+	}
+
+	/**
+	 * Back to the password login that opened the registration (a new one if there is none).
+	 */
+	public static void navigateFromRegiest(RegiestActivity activity) {
+		Intent intent = new Intent(activity, LoginPwdActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		activity.startActivity(intent);
+		activity.finish();
 	}
 }

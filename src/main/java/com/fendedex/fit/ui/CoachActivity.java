@@ -47,7 +47,7 @@ public class CoachActivity extends BaseActivity implements InterfaceItemClick {
 	 * position is the 0-based page: 0 sets TAB_FIRST, 1 sets TAB_SECOND, and 2 only highlights the
 	 * menu toggle without resorting.
 	 */
-	private void selectTab(int position) {		
+	void selectTab(int position) {		
 		// In gym-name mode only one fragment exists, so position must be 0 or get() throws.
 		FragmentFilter fragment = (FragmentFilter)fragments.get(position);
 		switch (position) {

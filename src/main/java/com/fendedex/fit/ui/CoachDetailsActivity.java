@@ -114,7 +114,7 @@ public class CoachDetailsActivity extends BaseActivity implements
     /**
      * Needs a signed-in user, because that user's id goes into the collect URL.
      */
-    private void requestCollectCoach(int type) {
+    void requestCollectCoach(int type) {
         User user = User.getUser(this);
         CoachCollectRequest collectRequest = new CoachCollectRequest(this, this);
         collectRequest.request(FitnessAPI.getCollectCoachUrl(user.getId(), type, coachId));
@@ -210,7 +210,7 @@ public class CoachDetailsActivity extends BaseActivity implements
 
         // The value is truncated to an int when passed to getRoundImage, so any fraction is
         // dropped.
-        float scale = screenRatio * 0.08f;
+        float scale = screenHeight * 0.08f;
         View avatarContainer = bindView.findViewById(R.id.coaches_message_information_ll);
 
         ImageView avartarImage = (ImageView) avatarContainer.findViewById(R.id.coach_photo);
@@ -224,7 +224,7 @@ public class CoachDetailsActivity extends BaseActivity implements
         avartarImage.setScaleType(ImageView.ScaleType.FIT_XY);
         avartarImage.setLayoutParams(params4Ava);
 
-        Bitmap bm = ImageLoader.getInstance(this).loadBitmap(
+        Bitmap bm = ImageLoader.getInstance(this).loadImage(
                 coachInfo.getavatar(), new CoachAvatarLoadListener(this, avartarImage, scale));
 
         // When loadBitmap returns null, the default avatar drawable is shown with the same

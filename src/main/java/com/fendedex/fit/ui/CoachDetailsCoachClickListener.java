@@ -16,6 +16,6 @@ class CoachDetailsCoachClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // coachInfo must be loaded before this click. The id travels under the key coachId.
         bundle.putInt("coachId", activity.coachInfo.getcoachId());
-        ActivityUtil.openCoachPage(activity, bundle);
+        ActivityUtil.openCommentsList(activity, bundle);
     }
 }

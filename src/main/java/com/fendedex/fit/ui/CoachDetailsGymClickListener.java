@@ -16,6 +16,6 @@ class CoachDetailsGymClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // coachInfo must be loaded before this click. The id travels under the key gymId.
         bundle.putInt("gymId", activity.coachInfo.getGymId());
-        ActivityUtil.openGymPage(activity.getContext(), bundle);
+        ActivityUtil.openGymDetail(activity.getContext(), bundle);
     }
 }

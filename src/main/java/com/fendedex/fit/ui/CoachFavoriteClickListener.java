@@ -28,8 +28,9 @@ class CoachFavoriteClickListener implements View.OnClickListener {
                 activity.titleBar.setRightAction(2130837688);
             }
         } else {
-            // Logged-out users get a toast, and no request is sent.
-            UIUtils.showToastShort("请先等录");
+            // Logged-out users get a toast and the login screen, and no request is sent.
+            UIUtils.showToastShort("请先登录");
+            ActivityUtil.openLoginPwd(activity, false);
         }
     }
 }

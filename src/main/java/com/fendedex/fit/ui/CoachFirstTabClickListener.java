@@ -13,6 +13,6 @@ class CoachFirstTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Index 0 must match the first pager page.
-        CoachActivity.selectTab(activity, 0);
+        activity.selectTab(0);
     }
 }

@@ -19,7 +19,7 @@ class CoachPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // The page position is used directly as the tab index, so page order and tab order must
         // match.
-        CoachActivity.selectTab(activity, position);
+        activity.selectTab(position);
     }
 
     @Override

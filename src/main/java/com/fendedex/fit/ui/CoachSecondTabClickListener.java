@@ -13,6 +13,6 @@ class CoachSecondTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Index 1 must match the second pager page.
-        CoachActivity.selectTab(activity, 1);
+        activity.selectTab(1);
     }
 }

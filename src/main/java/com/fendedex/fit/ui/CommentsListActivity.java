@@ -19,7 +19,7 @@ import com.fendedex.fit.util.FitnessAPI;
 /**
  * Shows the comments for the coach whose id arrives in the "coachId" extra.
  */
-public class CommentsListActivity extends BaseActivity {
+public class CommentsListActivity extends BaseActivity implements View.OnClickListener {
 
     private ListViewHandler listHandler;
     private Comment[] comments;
@@ -36,13 +36,13 @@ public class CommentsListActivity extends BaseActivity {
     }
 
     /**
-     * The "no message" label is hidden only when the parsed list has a comment array. The handler
+     * The "no message" label is hidden only when the parsed list has comments. The handler
      * is created either way.
      */
     private void bindCommentList(View v) {
 
-        if (commentList.getComment() != null) {
-            TextView noMsgView = (TextView) v.findViewById(R.id.comment_nomsg_tv);
+        TextView noMsgView = (TextView) v.findViewById(R.id.comment_nomsg_tv);
+        if (commentList.getComment() != null && commentList.getComment().length > 0) {
             noMsgView.setVisibility(View.GONE);
         }
 
@@ -69,7 +69,23 @@ public class CommentsListActivity extends BaseActivity {
             titleBar.setTitle(title);
             titleBar.setBackAction(0);
             titleBar.setLeftAction(R.drawable.selector_btn_back, "");
+            titleBar.setRightAction("写评价", 0, true);
+            titleBar.getRCustomAction().setOnClickListener(this);
         }
+    }
+
+    /**
+     * "写评价": logged out, the login screen first; else the review form for this coach.
+     */
+    @Override
+    public void onClick(View v) {
+        if (User.getUser(this) == null) {
+            ActivityUtil.openLoginPwd(this, false);
+            return;
+        }
+        Intent intent = new Intent();
+        intent.putExtra("coachId", getCoachIdFromIntent(getIntent()));
+        ActivityUtil.openCommentCoach(this, intent);
     }
 
     /**
@@ -133,6 +149,15 @@ public class CommentsListActivity extends BaseActivity {
     public void onStart() {
         super.onStart();
         setTitleBar("评价");
+    }
+
+    /**
+     * Back from the review form (or login): the list is loaded again, so a new review shows.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        requestComments(getIntent());
     }
 
     @Override

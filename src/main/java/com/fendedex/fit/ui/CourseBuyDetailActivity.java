@@ -99,7 +99,7 @@ public class CourseBuyDetailActivity extends BaseActivity {
         int height = DeviceInfo.reqLenBaseWidth(this, 0.45f);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, height);
         courseImage.setLayoutParams(params);
-        Bitmap bm = imageLoader.loadResizedBitmap(url, new CourseImageLoadListener(this), screenWidth, height);
+        Bitmap bm = imageLoader.loadSizedImage(url, new CourseImageLoadListener(this), screenWidth, height);
         if (bm != null && !bm.isRecycled()) {
             courseImage.setImageBitmap(bm);
         }

@@ -72,7 +72,7 @@ public class FindPwdActivity extends BaseActivity {
      * Only IDLE, COUNTING and RESET change the view. STATE_ERROR and STATE_EXTRA only store the
      * value.
      */
-    private void setState(int newState) {
+    void setState(int newState) {
         state = newState;
 
         switch (state) {
@@ -257,6 +257,7 @@ public class FindPwdActivity extends BaseActivity {
                         UIUtils.showToastShort("系统错误，请重试!");
                     } else {
                         Intent intent = new Intent(FindPwdActivity.this, LoginPwdActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
                         finish();
                     }

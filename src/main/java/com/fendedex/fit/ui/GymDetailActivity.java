@@ -29,7 +29,7 @@ public class GymDetailActivity extends BaseActivity {
     /**
      * Does nothing until a response has filled gymInfo. flag is sent as part of the collect URL.
      */
-    private void collectGym(int flag) {
+    void collectGym(int flag) {
         User user = User.getUser(this);
         if (gymInfo != null) {
             new GymDetailFavoriteRequest(GymDetailActivity.this, this).request(FitnessAPI

@@ -31,7 +31,7 @@ public class GymDetailNewActivity extends BaseActivity {
     /**
      * Does nothing until a response has filled gymInfo.
      */
-    private void collectGym(int flag) {
+    void collectGym(int flag) {
         User user = User.getUser(this);
         if (gymInfo != null) {
             new GymDetailNewFavoriteRequest(this, this).request(FitnessAPI

@@ -26,7 +26,7 @@ class LoginGateTouchListener implements View.OnTouchListener {
             // An empty memberId or no stored user each count as logged out.
             if ((TextUtils.isEmpty(Constant.memberId)) || (null == User.getUser(activity.getContext()))) {
 
-                ActivityUtil.startLogin(activity.getContext(), true);
+                ActivityUtil.openLoginPwd(activity.getContext(), true);
                 return true;
             }
         }

@@ -198,7 +198,7 @@ public class MyBaseInfoActivity extends BaseActivity implements
 					DeviceInfo.reqLenBaseHeight(this, 0.15f));
 			avatarImage.setImageBitmap(image);
 		} else {
-			Bitmap image = imageLoader.loadBitmap(user.getAvatar(),
+			Bitmap image = imageLoader.loadImage(user.getAvatar(),
 					new RoundAvatarLoadListener(this, pixels));
 			image = ImageUtil.getRoundImage(this, image, pixels);
 			if (image == null || image.isRecycled()) {

@@ -123,7 +123,7 @@ public class MyBaseInfoNewActivity extends BaseActivity implements
 					DeviceInfo.dip2px(this, 10.0f));
 			avatarImage.setImageBitmap(image);
 		} else {
-			Bitmap image = imageLoader.loadBitmap(user.getAvatar(),
+			Bitmap image = imageLoader.loadImage(user.getAvatar(),
 					new RoundCornerImageLoadListener(this));
 			image = ImageUtil.getRoundCornerBitmap(image, DeviceInfo.dip2px(this, 10.0f));
 			if (image == null || image.isRecycled()) {

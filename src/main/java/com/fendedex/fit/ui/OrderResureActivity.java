@@ -9,9 +9,12 @@ import com.fendedex.fit.R;
 import com.fendedex.fit.data.ProductDetail;
 import com.fendedex.fit.model.OrderResureHandler;
 
+import java.util.ArrayList;
+
 public class OrderResureActivity extends BaseActivity {
 
 	private ProductDetail product;
+	private ArrayList<String> productionInfo;
 	private OrderResureHandler handler;
 	
 	@Override
@@ -31,10 +34,12 @@ public class OrderResureActivity extends BaseActivity {
 	
 	private void loadProduct(Intent intent) {
 		this.product = (ProductDetail) intent.getExtras().getSerializable("productDetail");
+		this.productionInfo = intent.getExtras().getStringArrayList("productionInfo");
 	}
 	
 	private void initHandler(View contentView) {
 		this.handler = new OrderResureHandler(this, contentView, this.product);
+		this.handler.setProductionInfo(this.productionInfo);
 	}
 	
 	private void initToolbar(String title) {

@@ -78,7 +78,7 @@ public class RegiestActivity extends BaseActivity {
      * 设置状态
      * @param state
      */
-    private void setState(int state) {
+    void setState(int state) {
         this.state = state;
         switch (this.state) {
             case STATE_READY:
@@ -270,6 +270,7 @@ public class RegiestActivity extends BaseActivity {
                         // MainActivity opens with isRfresh true and this screen closes.
                         Intent areaIntent = new Intent(this, MainActivity.class);
                         areaIntent.putExtra("isRfresh", true);
+                        areaIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(areaIntent);
                         finish();
                     } else {

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.fendedex.fit.R;
 import com.fendedex.fit.data.User;
 import com.fendedex.fit.model.ImageLoader;
+import com.fendedex.fit.util.Constant;
+import com.fendedex.fit.util.PreferenceUtil;
 import com.fendedex.fit.util.UIUtils;
 
 /**
@@ -121,11 +123,13 @@ public class SettingActivity extends BaseActivity implements
 			break;
 		case R.id.logout_btn:
 
-			// Logged in: the stored user is removed; otherwise the login screen opens. Either way
+			// Logged in: the stored user, memberId and saved password are cleared; otherwise the login screen opens. Either way
 			// this screen finishes.
 			if (User.getUser(this) != null) {
 				// 退出登录
 				User.removeUser(this);				
+				Constant.memberId = "";
+				PreferenceUtil.remove("login_password_key");
 			}else {
 				// 登录
 				gotoLogin();

@@ -43,7 +43,7 @@ public class SplashActivity extends Activity {
     }
 
     private void scheduleNavigation() {
-        getSharedPreferences(PREF_NAME, MODE_PRIVATE);
+        firstRun = getSharedPreferences(PREF_NAME, MODE_PRIVATE).getBoolean("isFirstIn", true);
 
         if (!firstRun) {
             handler.sendEmptyMessageDelayed(MSG_MAIN, DELAY_MILLIS);

@@ -16,10 +16,10 @@ class SplashHandler extends Handler {
         // Senders must use what 1000 or 1001. Any other code only reaches the base handler.
         switch (msg.what) {
             case 1000:
-                activity.openGuide();
+                activity.openMain();
                 break;
             case 1001:
-                activity.openMain();
+                activity.openGuide();
                 break;
             default:
                 break;

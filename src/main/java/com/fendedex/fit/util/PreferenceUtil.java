@@ -20,6 +20,10 @@ public class PreferenceUtil {
 		return prefs().getString(key, def);
 	}
 
+	public static void putString(String key, String value) {
+		prefs().edit().putString(key, value).commit();
+	}
+
 	public static void remove(String key) {
 		prefs().edit().remove(key).commit();
 	}

@@ -1,0 +1,33 @@
+package com.fendedex.fit.ui;
+
+import android.content.Context;
+
+import com.google.gson.JsonObject;
+import com.fendedex.fit.model.BaseIonRequest;
+import com.fendedex.fit.util.UIUtils;
+
+/**
+ * Sends a favourite toggle of the gym detail screen and shows the result toast.
+ */
+class GymDetailFavoriteRequest extends BaseIonRequest {
+	final GymDetailActivity activity;
+
+	GymDetailFavoriteRequest(Context context, GymDetailActivity activity) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	protected void onSuccess(JsonObject response) {
+		if (activity.collectFlag == 1) {
+			UIUtils.showToastShort("收藏成功");
+		} else {
+			UIUtils.showToastShort("已取消收藏");
+		}
+	}
+
+	@Override
+	protected void onFailure(String errorMessage) {
+		showErrorMessage(errorMessage, false);
+	}
+}
