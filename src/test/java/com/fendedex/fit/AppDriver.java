@@ -108,8 +108,11 @@ public class AppDriver {
 				done.pause().stop().destroy();
 				if (!stack.isEmpty()) {
 					Activity below = stack.peek().get();
-					Intent request = new Intent();
-					shadowOf(below).receiveResult(request, code, data);
+					try {
+						shadowOf(below).receiveResult(top.getIntent(), code, data);
+					} catch (NullPointerException notStartedForResult) {
+						// started with startActivity: no result goes back
+					}
 					stack.peek().resume();
 				}
 				changed = true;

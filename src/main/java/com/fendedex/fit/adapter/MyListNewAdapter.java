@@ -59,7 +59,7 @@ public class MyListNewAdapter extends CustomBaseAdapter implements
 
 	/**
 	 * The collections loader is created only if a user exists when the adapter is built. Without
-	 * it, reloadCollections and clearCollections do nothing.
+	 * it, reloadCollections does nothing.
 	 */
 	public MyListNewAdapter(Context ctx, View headerLayout,
 			List<ItemofMy> items) {
@@ -291,12 +291,12 @@ public class MyListNewAdapter extends CustomBaseAdapter implements
 	}
 
 	/**
-	 * After clearing, bindMenuRow falls back to the count stored on the user.
+	 * After clearing, bindMenuRow falls back to the count stored on the user (0 once logged out).
 	 */
 	public void clearCollections() {
 		if (collectionsLoader != null) {
 			this.collections = null;
-			notifyDataSetChanged();
 		}
+		notifyDataSetChanged();
 	}
 }

@@ -79,15 +79,15 @@ public class FragmentCoachBasicInfo extends Fragment {
 		List<Integer> sub_ids = new ArrayList<Integer>();
 		switch (getType(index)) {
 		case TYPE_A:
-			sub_ids.add(R.id.content_tv);
-			sub_ids.add(R.id.item_lv);
+			sub_ids.add(R.id.title);
+			sub_ids.add(R.id.sub_title);
 			break;
 		case TYPE_B:
 			sub_ids.add(R.id.item_tv);
 			break;
 		case TYPE_C:
-			sub_ids.add(R.id.content_tv);
-			sub_ids.add(R.id.time_tv);
+			sub_ids.add(R.id.title);
+			sub_ids.add(R.id.headImg);
 			break;
 		default:
 			break;

@@ -33,6 +33,8 @@ public class FragmentGym extends BaseFragment implements CustomSpinner.onItemSpi
 	private TextView leftAction;
 	private TextView rightAction;
 	private int measuredHeight;
+	/** The area chosen in the area dialog, 0 for all areas. */
+	private int area;
 
 	private void initWarper(View root) {
 		gymWarper = new GymlistWarper(activity, root);
@@ -77,6 +79,7 @@ public class FragmentGym extends BaseFragment implements CustomSpinner.onItemSpi
 
 		Spinner spinner = (Spinner) dialog.findViewById(R.id.spinner_content);
 		new AreaSpinner(activity, spinner, this);
+		spinner.setSelection(area);
 		WindowManager.LayoutParams lay = dialog.getWindow().getAttributes();
 		lay.gravity = Gravity.LEFT | Gravity.TOP;
 		// Places the dialog below the title bar. measuredHeight is captured in setupTitleBar and
@@ -93,6 +96,11 @@ public class FragmentGym extends BaseFragment implements CustomSpinner.onItemSpi
 	 */
 	@Override
 	public void onItemSelected(int categoryId, String categoryName) {
+		// the spinner also reports the selection it opens with, which changes nothing
+		if (categoryId == area) {
+			return;
+		}
+		area = categoryId;
 		SharedPreferences.Editor editor = prefs.edit();
 		if (categoryId == 0) {
 			editor.remove("sGymUrl");

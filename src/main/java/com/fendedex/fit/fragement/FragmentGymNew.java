@@ -29,6 +29,8 @@ public class FragmentGymNew extends BaseFragment implements CustomSpinner.onItem
 	private TextView leftAction;
 	private TextView rightAction;
 	private int measuredHeight;
+	/** The area chosen in the area dialog, 0 for all areas. */
+	private int area;
 
 	private void initWarper(View root) {
 		// Creates the warper only once. Later view creations reuse it with the same retained root
@@ -68,6 +70,7 @@ public class FragmentGymNew extends BaseFragment implements CustomSpinner.onItem
 
 		Spinner spinner = (Spinner) dialog.findViewById(R.id.spinner_content);
 		new AreaSpinner(activity, spinner, this);
+		spinner.setSelection(area);
 		WindowManager.LayoutParams lay = dialog.getWindow().getAttributes();
 		lay.gravity = Gravity.LEFT | Gravity.TOP;
 		// Shifts the dialog down by the title bar height captured in setupTitleBar.
@@ -83,6 +86,11 @@ public class FragmentGymNew extends BaseFragment implements CustomSpinner.onItem
 	 */
 	@Override
 	public void onItemSelected(int categoryId, String categoryName) {
+		// the spinner also reports the selection it opens with, which changes nothing
+		if (categoryId == area) {
+			return;
+		}
+		area = categoryId;
 		SharedPreferences.Editor editor = prefs.edit();
 		if (categoryId == 0) {
 			editor.remove("sGymUrl");

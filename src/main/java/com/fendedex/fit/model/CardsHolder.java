@@ -6,7 +6,7 @@ import com.fendedex.fit.data.OrderCard;
  * Wraps an OrderCard array for a RecordsHandler; construction is private to this class.
  */
 class CardsHolder {
-    final RecordsHandler handler;
+    final transient RecordsHandler handler;
     private OrderCard[] orderCards;
 
     private CardsHolder(RecordsHandler handler) {

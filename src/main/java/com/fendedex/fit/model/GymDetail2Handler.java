@@ -106,11 +106,11 @@ public class GymDetail2Handler extends BaseIonRequest implements View.OnClickLis
 
             if (gymDetail != null) {
                 parsePhotoUrls(gymDetail, data);
-                // A collFlag of 0 shows the selected favourite icon. Any other value shows the
+                // A collFlag of 1 shows the selected favourite icon. Any other value shows the
                 // normal one.
                 collFlag = StringUtils.strToInt(gymDetail.getCollFlag(),
                         0);
-                if (collFlag == 0) {
+                if (collFlag == 1) {
                     titleBar.setRightAction(R.drawable.icon_favorite_selector_selected);
                 } else {
                     titleBar.setRightAction(R.drawable.icon_favorite_selector);

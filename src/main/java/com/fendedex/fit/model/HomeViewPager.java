@@ -158,6 +158,7 @@ public class HomeViewPager extends BaseIonRequest implements OnPageChangeListene
 			
 			//移除以前的View,重新加载网络图片与数据重置
 			bannerViews.clear();
+			((ViewGroup) rootView.findViewById(R.id.dotView)).removeAllViews();
 			for(int i=0;i<urls.length;i++){
 				
 				ImageView temp=new ImageView(context);

@@ -89,7 +89,7 @@ public class OrderManagerHandler extends BaseIonRequest  {
 
 	public static class Orders {
 		private Order[] orderArray;
-		final OrderManagerHandler handler;
+		final transient OrderManagerHandler handler;
 
 		public Orders(OrderManagerHandler handler) {
 			this.handler = handler;

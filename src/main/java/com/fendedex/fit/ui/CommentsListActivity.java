@@ -135,9 +135,16 @@ public class CommentsListActivity extends BaseActivity implements View.OnClickLi
         super.onPause();
     }
 
+    /**
+     * Once a list has been shown (back from the review form or login), it is loaded again, so a
+     * new review shows.
+     */
     @Override
     protected void onResume() {
         super.onResume();
+        if (listHandler != null) {
+            requestComments(getIntent());
+        }
     }
 
     @Override
@@ -149,15 +156,6 @@ public class CommentsListActivity extends BaseActivity implements View.OnClickLi
     public void onStart() {
         super.onStart();
         setTitleBar("评价");
-    }
-
-    /**
-     * Back from the review form (or login): the list is loaded again, so a new review shows.
-     */
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        requestComments(getIntent());
     }
 
     @Override

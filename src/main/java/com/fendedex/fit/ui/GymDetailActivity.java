@@ -122,6 +122,8 @@ public class GymDetailActivity extends BaseActivity {
         gymInfo = new Gson().fromJson(response.toString(), GymInfo.class);
         fillPhotos(gymInfo, response);
         bindCollect(gymInfo);
+        // the star is drawn again now that the flag of the response is known
+        setupTitleBar("健身房详情");
         showGym(gymInfo);
 
     }

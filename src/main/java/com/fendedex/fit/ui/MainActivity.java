@@ -20,11 +20,12 @@ import com.umeng.update.UmengUpdateAgent;
  * the chosen one, which then sets up the title bar.
  */
 public class MainActivity extends BaseActivity implements TabHost.OnTabChangeListener,
-		TabHost.TabContentFactory {
+		TabHost.TabContentFactory, View.OnClickListener {
 
 	private static final String[] TAB_TAGS = { "homepage", "gym", "record", "my" };
 	private static final int[] TAB_TITLES = { R.string.title_center_homepage, R.string.title_center_gym,
 			R.string.title_center_record, R.string.title_center_my };
+	private static final int[] TAB_IDS = { R.id.tab_homepage, R.id.tab_gym, R.id.tab_record, R.id.tab_my };
 	private static final int[] TAB_ICONS = { R.drawable.tab_btn_homepage_selector, R.drawable.tab_btn_gym_selector,
 			R.drawable.tab_btn_record_selector, R.drawable.tab_btn_my_selector };
 
@@ -58,11 +59,19 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 			TextView tab = (TextView) getLayoutInflater().inflate(R.layout.view_bottom_tab, null);
 			tab.setCompoundDrawablesWithIntrinsicBounds(0, TAB_ICONS[i], 0, 0);
 			tab.setText(TAB_TITLES[i]);
+			tab.setId(TAB_IDS[i]);
 			tab.setTag(i);
 			tab.setOnTouchListener(loginGate);
+			tab.setOnClickListener(this);
 			tabHost.addTab(tabHost.newTabSpec(TAB_TAGS[i]).setIndicator(tab).setContent(this));
 		}
 		tabHost.setOnTabChangedListener(this);
+	}
+
+	/** A click on a tab selects it (a TabWidget puts its own listener doing the same in place). */
+	@Override
+	public void onClick(View tab) {
+		tabHost.setCurrentTab((Integer) tab.getTag());
 	}
 
 	@Override

@@ -98,13 +98,13 @@ public class SettingActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View view) {
-		// Account, message and privacy items only show a placeholder toast.
+		// Account and privacy items only show a placeholder toast; the message item opens the message centre.
 		switch (view.getId()) {
 		case R.id.account_item:
 			UIUtils.showToastShort("敬请期待");
 			break;
 		case R.id.message_item:
-            UIUtils.showToastShort("敬请期待");
+            ActivityUtil.openMsgList(this);
 			break;
 		case R.id.privacy_item:
             UIUtils.showToastShort("敬请期待");

@@ -1,0 +1,78 @@
+package com.fendedex.fit.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.fendedex.fit.AppDriver;
+import com.fendedex.fit.ui.ActivityUtil;
+import com.fendedex.fit.ui.ServicesDetailActivity;
+import com.fendedex.fit.ui.ShowTextActivity;
+import com.fendedex.fit.ui.WebTextActivity;
+import com.fendedex.fit.ui.WebviewActivity;
+import com.fendedex.fit.util.FitnessAPI;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+	private final AppDriver driver = new AppDriver();
+
+	private Activity open(Class<? extends Activity> from) {
+		driver.start(from, new Intent());
+		return driver.current();
+	}
+
+	@Test
+	public void webViewLoadsTheStandInPageKeepsLinksAndGoesBack() throws Exception {
+		AppDriver.startBackend();
+		Activity host = open(ServicesDetailActivity.class);
+		String page = FitnessAPI.getIdleActivity(15);
+		ActivityUtil.openWebview(host, page);
+		WebviewActivity web = (WebviewActivity) driver.follow();
+		WebView view = (WebView) driver.find("webview");
+		assertEquals(page, shadowOf(view).getLastLoadedUrl());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		shadowOf(view).getWebViewClient().onPageFinished(view, page);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		String next = FitnessAPI.getGroupActivity(4);
+		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, next));
+		assertEquals(next, shadowOf(view).getLastLoadedUrl());
+		shadowOf(view).pushEntryToHistory(page);
+		shadowOf(view).pushEntryToHistory(next);
+		assertTrue(web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertEquals(1, shadowOf(view).getGoBackInvocations());
+	}
+
+	@Test
+	public void descriptionShowsAsHtmlAndAsText() {
+		Activity host = open(ServicesDetailActivity.class);
+		ActivityUtil.openWebText(host, "<p>器械区</p>");
+		assertTrue(driver.follow() instanceof WebTextActivity);
+		assertEquals("<p>器械区</p>", shadowOf((WebView) driver.find("webview")).getLastLoadDataWithBaseURL().data);
+
+		ActivityUtil.openShowText(driver.current(), "海景健身房");
+		assertTrue(driver.follow() instanceof ShowTextActivity);
+		assertEquals("海景健身房", ((TextView) driver.find("textview")).getText().toString());
+	}
+
+	@Test
+	public void termsPageClosesWithItsCross() {
+		Activity terms = open(ServicesDetailActivity.class);
+		assertTrue(driver.dump().contains("用户协议"));
+		driver.find("title_bar_left").performClick();
+		assertTrue(terms.isFinishing());
+	}
+}
