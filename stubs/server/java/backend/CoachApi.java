@@ -202,7 +202,10 @@ class CoachApi {
 		if (Math.min(e.skill, Math.min(e.amodel, e.dgree)) < 1 || Math.max(e.skill, Math.max(e.amodel, e.dgree)) > 5) {
 			throw new Fail("00001", "评分应为1到5分");
 		}
-		e.content = r.need("content");
+		e.content = r.str("content") == null ? "" : r.str("content").trim();
+		if (e.content.isEmpty()) {
+			throw new Fail("00001", "请填写评价内容");
+		}
 		e.id = Store.next(s.evaluations);
 		e.memberId = m.id;
 		e.coachId = c.id;

@@ -110,7 +110,7 @@ public class AppDriver {
 					Activity below = stack.peek().get();
 					try {
 						shadowOf(below).receiveResult(top.getIntent(), code, data);
-					} catch (NullPointerException notStartedForResult) {
+					} catch (RuntimeException notStartedForResult) {
 						// started with startActivity: no result goes back
 					}
 					stack.peek().resume();
@@ -161,7 +161,10 @@ public class AppDriver {
 		return null;
 	}
 
-	/** One step: "click id", "type id=text", "item listId position", "back", "wait ms". */
+	/**
+	 * One step: "click id", "type id=text", "item listId position", "swipe pagerId" (next page),
+	 * "back", "wait ms".
+	 */
 	public void step(String step) {
 		String[] parts = step.trim().split("\\s+", 2);
 		String arg = parts.length > 1 ? parts[1].trim() : "";
@@ -182,6 +185,9 @@ public class AppDriver {
 				position += ((ListView) view).getHeaderViewsCount();
 			}
 			view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
+		} else if (parts[0].equals("swipe")) {
+			android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) find(arg);
+			pager.setCurrentItem(pager.getCurrentItem() + 1);
 		} else if (parts[0].equals("back")) {
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			if (dialog != null && dialog.isShowing()) {
