@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +17,9 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.fendedex.fit.ui.CustomProgressDialog;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -70,6 +75,9 @@ public class AppDriver {
 	}
 
 	public <T extends Activity> T start(Class<T> cls, Intent intent) {
+		if (!stack.isEmpty()) {
+			stack.peek().pause().stop();
+		}
 		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
 		stack.push(controller);
 		return controller.get();
@@ -113,7 +121,7 @@ public class AppDriver {
 					} catch (RuntimeException notStartedForResult) {
 						// started with startActivity: no result goes back
 					}
-					stack.peek().resume();
+					stack.peek().restart().resume();
 				}
 				changed = true;
 			}
@@ -121,10 +129,23 @@ public class AppDriver {
 		return current();
 	}
 
+	/** The latest dialog, while it shows over the current activity. */
+	public Dialog dialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog == null || !dialog.isShowing() || current() == null) {
+			return null;
+		}
+		Context context = dialog.getContext();
+		while (context instanceof ContextWrapper && context != current()) {
+			context = ((ContextWrapper) context).getBaseContext();
+		}
+		return context == current() ? dialog : null;
+	}
+
 	/** The latest dialog's root while it shows, else the current activity's. */
 	public View root() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		Dialog dialog = dialog();
+		if (dialog != null) {
 			return dialog.getWindow().getDecorView();
 		}
 		return current().getWindow().getDecorView();
@@ -179,7 +200,11 @@ public class AppDriver {
 			((TextView) find(arg.substring(0, eq))).setText(arg.substring(eq + 1));
 		} else if (parts[0].equals("item")) {
 			String[] list = arg.split("\\s+");
-			AdapterView<?> view = (AdapterView<?>) find(list[0]);
+			View found = find(list[0]);
+			if (found instanceof PullToRefreshBase) {
+				found = ((PullToRefreshBase<?>) found).getRefreshableView();
+			}
+			AdapterView<?> view = (AdapterView<?>) found;
 			int position = Integer.parseInt(list[1]);
 			if (view instanceof ListView) {
 				position += ((ListView) view).getHeaderViewsCount();
@@ -189,8 +214,10 @@ public class AppDriver {
 			android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) find(arg);
 			pager.setCurrentItem(pager.getCurrentItem() + 1);
 		} else if (parts[0].equals("back")) {
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			if (dialog != null && dialog.isShowing()) {
+			// a person presses back once the screen has loaded, not into its loading dialog
+			pumpUntil(() -> !(dialog() instanceof CustomProgressDialog), 5000);
+			Dialog dialog = dialog();
+			if (dialog != null) {
 				dialog.dismiss();
 			} else {
 				current().onBackPressed();
@@ -223,8 +250,8 @@ public class AppDriver {
 		if (toast != null) {
 			sb.append("toast: ").append(toast).append('\n');
 		}
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		Dialog dialog = dialog();
+		if (dialog != null) {
 			sb.append("-- dialog\n");
 			dump(dialog.getWindow().getDecorView(), sb, 1);
 			sb.append("-- under it\n");
@@ -279,8 +306,8 @@ public class AppDriver {
 		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		decor.draw(canvas);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		Dialog dialog = dialog();
+		if (dialog != null) {
 			View top = dialog.getWindow().getDecorView();
 			canvas.save();
 			canvas.translate((w - top.getWidth()) / 2f, (h - top.getHeight()) / 2f);

@@ -235,7 +235,7 @@ public class CoachDetailHandler extends BaseIonRequest implements View.OnClickLi
   public void onResume() {
     
     if (photoPager != null) {
-      photoPager.stopAutoScroll();
+      photoPager.startAutoScroll();
     }
     
   }
@@ -243,7 +243,7 @@ public class CoachDetailHandler extends BaseIonRequest implements View.OnClickLi
   /* pause time */
   public void onPause() {
     if (photoPager != null) {
-      photoPager.startAutoScroll();
+      photoPager.stopAutoScroll();
     }
   }
   

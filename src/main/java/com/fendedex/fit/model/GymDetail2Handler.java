@@ -308,13 +308,13 @@ public class GymDetail2Handler extends BaseIonRequest implements View.OnClickLis
 
     public void startPhotoSlide() {
         if (photoPager != null) {
-            photoPager.stopAutoScroll();
+            photoPager.startAutoScroll();
         }
     }
 
     public void stopPhotoSlide() {
         if (photoPager != null) {
-            photoPager.startAutoScroll();
+            photoPager.stopAutoScroll();
         }
     }
 

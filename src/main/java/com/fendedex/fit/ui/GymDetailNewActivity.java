@@ -178,7 +178,7 @@ public class GymDetailNewActivity extends BaseActivity {
         super.onResume();
         setupTitleBar("健身房详情");
         if (handler != null) {
-            handler.pauseScroll();
+            handler.resumeScroll();
         }
     }
 

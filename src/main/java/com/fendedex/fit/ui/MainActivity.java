@@ -8,6 +8,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.fendedex.fit.R;
+import com.fendedex.fit.model.LoginHandler;
 import com.fendedex.fit.fragement.FragmentGymNew;
 import com.fendedex.fit.fragement.FragmentHomepage;
 import com.fendedex.fit.fragement.FragmentMyNew;
@@ -124,5 +125,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 		showTab(tabHost.getCurrentTab());
 		UmengUpdateAgent.setDialogListener(new UmengUpdateButtonListener(this));
 		UmengUpdateAgent.update(this);
+		// logs in again with the saved phone and password
+		new LoginHandler(this).login();
 	}
 }

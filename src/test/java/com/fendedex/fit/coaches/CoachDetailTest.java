@@ -99,7 +99,11 @@ public class CoachDetailTest {
 		login(false);
 		CoachDetailsActivity a = openDetails(1);
 		assertEquals("30岁", text("coach_age"));
-		assertEquals("2条评价", text("coaches_evaluate_number"));
+		long reviews;
+		synchronized (BackendServer.store()) {
+			reviews = BackendServer.store().evaluations.stream().filter(e -> e.coachId == 1).count();
+		}
+		assertEquals(reviews + "条评价", text("coaches_evaluate_number"));
 		driver.step("click coaches_buy");
 		assertEquals(CoachDetailsActivity.COURSE_TAB_INDEX, ((ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem());
 		ListView courses = (ListView) driver.find("course_list");

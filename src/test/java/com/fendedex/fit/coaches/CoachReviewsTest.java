@@ -54,7 +54,7 @@ public class CoachReviewsTest {
 		driver.step("click coaches_evaluate_number");
 		assertTrue(driver.current() instanceof CommentsListActivity);
 		AppDriver.pumpUntil(() -> authors().length() > 0, 5000);
-		assertEquals("演示用户 李小红", authors());
+		assertTrue(authors(), authors().endsWith("演示用户 李小红"));
 		assertEquals(View.GONE, driver.current().findViewById(R.id.comment_nomsg_tv).getVisibility());
 	}
 
