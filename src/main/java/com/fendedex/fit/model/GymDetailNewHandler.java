@@ -240,7 +240,7 @@ public class GymDetailNewHandler implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.gym_desc_layout:
                 if (info != null)
-                    ActivityUtil.openWebText(context, info.getDescription());
+                    ActivityUtil.openShowText(context, info.getDescription());
 
                 break;
             case R.id.gym_nav_layout:

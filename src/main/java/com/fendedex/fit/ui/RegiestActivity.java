@@ -133,6 +133,12 @@ public class RegiestActivity extends BaseActivity {
         clearPhoneIcon = (ImageView) findViewById(R.id.iv_clear_phone);
         clearPasswordIcon = (ImageView) findViewById(R.id.iv_clear_password_one);
         agreementCheck = (CheckBox) findViewById(R.id.checkbox_protocol);
+        findViewById(R.id.tv_protocol).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityUtil.openServicesDetail(RegiestActivity.this);
+            }
+        });
         registerButton = (Button) findViewById(R.id.btn_register);
 
         titleBar.setTitle(R.string.regiest_title);

@@ -32,6 +32,7 @@ import com.fendedex.fit.ui.LoginActivity;
 import com.fendedex.fit.ui.MainActivity;
 import com.fendedex.fit.ui.ProductDetailActivity;
 import com.fendedex.fit.ui.SearchGymListActivity;
+import com.fendedex.fit.ui.ShowTextActivity;
 import com.fendedex.fit.ui.WebTextActivity;
 import com.fendedex.fit.ui.WebviewActivity;
 import com.fendedex.fit.util.FitnessAPI;
@@ -274,7 +275,7 @@ public class GymsTest {
 		assertEquals(113.9325, started().getDoubleExtra("desLng", 0), 1e-9);
 		driver.step("back");
 		driver.step("click gym_desc_layout");
-		assertTrue(driver.current() instanceof WebTextActivity);
+		assertTrue(driver.current() instanceof ShowTextActivity);
 		driver.step("back");
 		driver.step("item gridView 0");
 		assertTrue(driver.current() instanceof ProductDetailActivity);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.fendedex.fit.AppDriver;
 import com.fendedex.fit.ui.ActivityUtil;
+import com.fendedex.fit.ui.RegiestActivity;
 import com.fendedex.fit.ui.ServicesDetailActivity;
 import com.fendedex.fit.ui.ShowTextActivity;
 import com.fendedex.fit.ui.WebTextActivity;
@@ -69,8 +70,11 @@ public class WebPagesTest {
 	}
 
 	@Test
-	public void termsPageClosesWithItsCross() {
-		Activity terms = open(ServicesDetailActivity.class);
+	public void termsPageOpensFromRegisteringAndClosesWithItsCross() {
+		open(RegiestActivity.class);
+		driver.step("click tv_protocol");
+		Activity terms = driver.current();
+		assertTrue(terms instanceof ServicesDetailActivity);
 		assertTrue(driver.dump().contains("用户协议"));
 		driver.find("title_bar_left").performClick();
 		assertTrue(terms.isFinishing());
