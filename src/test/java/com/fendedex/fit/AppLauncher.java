@@ -50,7 +50,12 @@ public class AppLauncher {
 			if (step.trim().isEmpty()) {
 				continue;
 			}
-			driver.step(step);
+			try {
+				driver.step(step);
+			} catch (IllegalArgumentException e) {
+				System.out.println("\n>> " + step.trim() + ": " + e.getMessage());
+				return;
+			}
 			show(driver, n++, step.trim());
 		}
 	}
