@@ -2,8 +2,6 @@ package com.fendedex.fit.adapter;
 
 import android.view.View;
 
-import com.fendedex.fit.ui.ActivityUtil;
-
 /**
  * Opens the dialer with the number of the course's phone row (infos index 6).
  */
@@ -16,6 +14,6 @@ class CallPhoneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ActivityUtil.dialPhone(adapter.context, adapter.infos.get(6));
+		adapter.callPhone(2);
 	}
 }

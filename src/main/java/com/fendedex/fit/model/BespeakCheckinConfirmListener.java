@@ -2,7 +2,6 @@ package com.fendedex.fit.model;
 
 import android.view.View;
 
-import com.fendedex.fit.view.DialogTool.OnBtnClickLister;
 import com.fendedex.fit.view.DialogTool;
 
 class BespeakCheckinConfirmListener implements DialogTool.OnBtnClickLister {

@@ -1,7 +1,6 @@
 package com.fendedex.fit.model;
 
 import com.fendedex.fit.util.Constant;
-import com.fendedex.fit.util.PayUtil.AliPayCallBack;
 import com.fendedex.fit.util.PayUtil;
 
 class BuyCoursePayCallback implements PayUtil.AliPayCallBack {

@@ -74,7 +74,7 @@ public class CoachDetailHandler extends BaseIonRequest implements View.OnClickLi
   
   /**
    * When offline, only a dialog is shown and no loading dialog is opened. Otherwise the loading
-   * dialog opened here is closed again in onResponse or onError.
+   * dialog opened here is closed again in onSuccess or onFailure.
    */
   public void loadCoachDetail(String coachId) {
     if (!NetUtil.isNetworkConnected()) {

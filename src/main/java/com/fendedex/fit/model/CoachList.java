@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Coach grid loaded in one of the modes or by keyword search. Each response replaces the whole
- * list in onResponse.
+ * list in onSuccess.
  */
 public class CoachList extends BaseIonRequest implements AdapterView.OnItemClickListener {
   

@@ -5,7 +5,6 @@ import android.view.View;
 import com.fendedex.fit.adapter.DialogCardListAdapter;
 import com.fendedex.fit.data.CodeCard;
 import com.fendedex.fit.ui.MipcaActivityCapture;
-import com.fendedex.fit.view.DialogTool.OnBtnClickLister;
 import com.fendedex.fit.view.DialogTool;
 
 import java.util.List;

@@ -94,7 +94,7 @@ public class GroupCourseListHandler extends BaseIonRequest implements PullToRefr
 		if (!NetUtil.isNetworkConnected()) {
 			listView.onRefreshComplete();
 		} else {
-			// page is advanced before the request. onError does not step it back.
+			// page is advanced before the request. onFailure does not step it back.
 			page++;
 			requestProducts();
 		}

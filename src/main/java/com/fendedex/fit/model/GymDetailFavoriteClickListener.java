@@ -17,7 +17,7 @@ class GymDetailFavoriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without a logged-in user the tap opens login instead.
         if (null != User.getUser(handler.context)) {
-            // Any flag other than 1 counts as off, so a tap from it sets 1; flag, doColl argument
+            // Any flag other than 1 counts as off, so a tap from it sets 1; flag, collect argument
             // and icon always change together.
             if (1 == handler.collFlag) {
                 handler.collFlag = 0;

@@ -2,7 +2,6 @@ package com.fendedex.fit.model;
 
 import android.text.TextUtils;
 
-import com.fendedex.fit.view.BottomScrollView.OnScrollToBottomListener;
 import com.fendedex.fit.view.BottomScrollView;
 
 class GymDetailScrollToBottomListener implements BottomScrollView.OnScrollToBottomListener {

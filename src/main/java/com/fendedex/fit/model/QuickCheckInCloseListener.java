@@ -3,7 +3,6 @@ package com.fendedex.fit.model;
 import android.app.Activity;
 import android.view.View;
 
-import com.fendedex.fit.view.DialogTool.OnBtnClickLister;
 import com.fendedex.fit.view.DialogTool;
 
 class QuickCheckInCloseListener implements DialogTool.OnBtnClickLister {

@@ -3,7 +3,6 @@ package com.fendedex.fit.model;
 import android.view.View;
 
 import com.fendedex.fit.ui.MipcaActivityCapture;
-import com.fendedex.fit.view.DialogTool.OnBtnClickLister;
 import com.fendedex.fit.view.DialogTool;
 
 class QuickCheckInRetryListener2 implements DialogTool.OnBtnClickLister {

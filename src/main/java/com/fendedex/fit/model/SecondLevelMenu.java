@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.expandtab.view.ExpandTabView;
-import com.expandtab.view.ExpandTabView.OnButtonClickListener;
 import com.expandtab.view.ViewMiddle;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;

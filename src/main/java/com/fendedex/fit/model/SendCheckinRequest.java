@@ -8,7 +8,6 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.fendedex.fit.data.User;
 import com.fendedex.fit.view.DialogTool;
-import com.fendedex.fit.view.DialogTool.OnBtnClickLister;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -97,7 +97,7 @@ public class CoachDetailsActivity extends BaseActivity implements
 
     /**
      * Fills the three course-stat labels. It needs coachInfo to be parsed already, so it only runs
-     * after onDataLoaded.
+     * after onResponseError.
      */
     private void bindCourseStats(View bindView) {
 
@@ -159,7 +159,7 @@ public class CoachDetailsActivity extends BaseActivity implements
     /**
      * Order matters. bindAvatar sets nameView, and bindTabViews sets ageView, gymNameView,
      * skillView and buyButton; bindCoachInfo uses all of them last. setupViewPager creates the
-     * fragments list that onDataLoaded reads.
+     * fragments list that onResponseError reads.
      */
     private void setupViews(View bindView) {
 
@@ -171,7 +171,7 @@ public class CoachDetailsActivity extends BaseActivity implements
     }
 
     /**
-     * Runs from onStart, onResume and onDataLoaded. updateCollectIcon does nothing until coachInfo
+     * Runs from onStart, onResume and onResponseError. updateCollectIcon does nothing until coachInfo
      * exists, so the heart is only right once the data has arrived.
      */
     private void setTitleBar(String title) {
@@ -188,7 +188,7 @@ public class CoachDetailsActivity extends BaseActivity implements
     }
 
     /**
-     * Page 0 is the personal show and page 1 the course list. onDataLoaded casts the fragments by
+     * Page 0 is the personal show and page 1 the course list. onResponseError casts the fragments by
      * these indices, and COURSE_TAB_INDEX is 1.
      */
     private void setupViewPager(View bindView) {
@@ -227,7 +227,7 @@ public class CoachDetailsActivity extends BaseActivity implements
         Bitmap bm = ImageLoader.getInstance(this).loadImage(
                 coachInfo.getavatar(), new CoachAvatarLoadListener(this, avartarImage, scale));
 
-        // When loadBitmap returns null, the default avatar drawable is shown with the same
+        // When loadImage returns null, the default avatar drawable is shown with the same
         // rounding instead.
         if (bm != null) {
             bm = ImageUtil.getRoundImage(this, bm, (int) scale);

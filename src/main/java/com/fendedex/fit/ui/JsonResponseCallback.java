@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
 
 /**
- * Both outcomes go to onResponse. Either ex or result may be null there.
+ * Both outcomes go to handleResponse. Either ex or result may be null there.
  */
 class JsonResponseCallback implements FutureCallback<JsonObject> {
 

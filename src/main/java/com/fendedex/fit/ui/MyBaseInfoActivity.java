@@ -58,7 +58,7 @@ public class MyBaseInfoActivity extends BaseActivity implements
 	public static final int GALLERY_ACTION = 2;
 
 	/**
-	 * Request types reported back through onUpdated.
+	 * Request types reported back through onRequestSuccess.
 	 */
 	public static final int TYPE_NAME = 0;
 	public static final int TYPE_SEX = 1;
@@ -229,7 +229,7 @@ public class MyBaseInfoActivity extends BaseActivity implements
 	}
 
 	final void submitName() {
-		// Captured here so onUpdated stores the name that was sent, even if the field changes
+		// Captured here so onRequestSuccess stores the name that was sent, even if the field changes
 		// meanwhile.
 		newName = nameEdit.getEditableText().toString();
 		if (updateNameRequest == null) {
@@ -341,7 +341,7 @@ public class MyBaseInfoActivity extends BaseActivity implements
 
 	@Override
 	public void onPhotoCropped(Uri uri) {
-		// croppedPath is kept so onResponse can move this file once the upload returns a photo id.
+		// croppedPath is kept so onResponseError can move this file once the upload returns a photo id.
 		User.updateLocalAvatar(this, uri.getPath());
 		croppedPath = uri.getPath();
 		String url = FitnessAPI.getUploadPicUrl((User

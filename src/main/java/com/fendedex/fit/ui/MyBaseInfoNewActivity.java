@@ -230,7 +230,7 @@ public class MyBaseInfoNewActivity extends BaseActivity implements
 
 	@Override
 	public void onPhotoCropped(Uri uri) {
-		// The path is recorded before the upload starts, and croppedPath is kept for onResponse to
+		// The path is recorded before the upload starts, and croppedPath is kept for onResponseError to
 		// move.
 		User.updateLocalAvatar(this, uri.getPath());
 		croppedPath = uri.getPath();

@@ -30,7 +30,7 @@ public class ProductDetailActivity extends BaseActivity {
 				R.layout.activity_product_detail, null);
 		setContentView(contentView);
 
-		// product is still null here; the detail reaches the handler later through onResponse and
+		// product is still null here; the detail reaches the handler later through onResponseError and
 		// showProduct.
 		initHandler(contentView, product);
 		loadProductFromIntent(getIntent());
@@ -141,7 +141,7 @@ public class ProductDetailActivity extends BaseActivity {
 				showProduct(product);
 			}
 		} else {
-			// Only a null body shows this dialog; request failures go through onError.
+			// Only a null body shows this dialog; request failures go through showErrorMessage.
 			DialogTool.showMessageDialog(this, "数据获取失败，请重试!");
 		}
 	}

@@ -14,8 +14,7 @@ public class UIUtils {
 	}
 
 	public static int dip2px(int dp) {
-		float density = LocationApplication.getInstance().getResources().getDisplayMetrics().density;
-		return (int) (dp * density + 0.5f);
+		return DeviceInfo.dip2px(LocationApplication.getInstance(), dp);
 	}
 
 	public static int getColor(int colorRes) {

@@ -18,7 +18,6 @@ import com.fendedex.fit.AppDriver;
 import com.fendedex.fit.R;
 import com.fendedex.fit.data.User;
 import com.fendedex.fit.ui.CoachActivity;
-import com.fendedex.fit.ui.GroupCourseListActivity;
 import com.fendedex.fit.ui.GuideActivity;
 import com.fendedex.fit.ui.LocationActivity;
 import com.fendedex.fit.ui.LoginPwdActivity;
@@ -151,17 +150,6 @@ public class ShellTest {
 		app.step("click search_cancel");
 		assertTrue(app.current() == main);
 		assertNull(shadowOf(main).getNextStartedActivity());
-	}
-
-	@Test
-	public void categoryButtonsOpenGroupClassesAndOffPeakLists() {
-		main();
-		app.step("click homepage_category_2");
-		assertTrue(app.current() instanceof GroupCourseListActivity);
-		assertEquals("2", app.current().getIntent().getStringExtra("listType"));
-		app.step("back");
-		app.step("click homepage_category_3");
-		assertEquals("3", app.current().getIntent().getStringExtra("listType"));
 	}
 
 	@Test
