@@ -15,12 +15,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fendedex.fit.R;
-import com.fendedex.fit.data.User;
 import com.fendedex.fit.model.AreaSpinner;
 import com.fendedex.fit.model.CustomSpinner;
 import com.fendedex.fit.model.GymlistWarper;
-import com.fendedex.fit.model.LocationApplication;
-import com.fendedex.fit.util.FitnessAPI;
 
 /**
  * Gym list screen. It shows a reset action when a gym search URL is stored.
@@ -101,15 +98,7 @@ public class FragmentGym extends BaseFragment implements CustomSpinner.onItemSpi
 			return;
 		}
 		area = categoryId;
-		SharedPreferences.Editor editor = prefs.edit();
-		if (categoryId == 0) {
-			editor.remove("sGymUrl");
-		} else {
-			User user = User.getUser(activity);
-			editor.putString("sGymUrl", FitnessAPI.getSearchGymByLocationurl(user != null ? user.getId() : -1,
-					LocationApplication.getInstance().getCity(), categoryName));
-		}
-		editor.commit();
+		AreaSpinner.saveAreaSearch(activity, prefs, categoryId, categoryName);
 		gymWarper.relocate();
 	}
 

@@ -14,12 +14,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fendedex.fit.R;
-import com.fendedex.fit.data.User;
 import com.fendedex.fit.model.AreaSpinner;
 import com.fendedex.fit.model.CustomSpinner;
 import com.fendedex.fit.model.GymlistNewWarper;
-import com.fendedex.fit.model.LocationApplication;
-import com.fendedex.fit.util.FitnessAPI;
 
 public class FragmentGymNew extends BaseFragment implements CustomSpinner.onItemSpinnerSecected {
 
@@ -91,15 +88,7 @@ public class FragmentGymNew extends BaseFragment implements CustomSpinner.onItem
 			return;
 		}
 		area = categoryId;
-		SharedPreferences.Editor editor = prefs.edit();
-		if (categoryId == 0) {
-			editor.remove("sGymUrl");
-		} else {
-			User user = User.getUser(activity);
-			editor.putString("sGymUrl", FitnessAPI.getSearchGymByLocationurl(user != null ? user.getId() : -1,
-					LocationApplication.getInstance().getCity(), categoryName));
-		}
-		editor.commit();
+		AreaSpinner.saveAreaSearch(activity, prefs, categoryId, categoryName);
 		gymWarper.relocate();
 	}
 
