@@ -1,13 +1,8 @@
 package com.fendedex.fit;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -24,25 +19,13 @@ import java.io.File;
 public class AppLauncher {
 
 	@Test
-	@SuppressWarnings("unchecked")
 	public void run() throws Exception {
 		AppDriver.startBackend();
 		// the scan screen's beep: Robolectric's media player plays any sound it is given
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		System.out.println("backend: " + System.getProperty("fit.host"));
-		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
-		launch.setClassName(info.activityInfo.packageName, info.activityInfo.name);
 		AppDriver driver = new AppDriver();
-		try {
-			driver.start((Class<? extends Activity>) Class.forName(info.activityInfo.name), launch);
-		} catch (ClassNotFoundException e) {
-			System.out.println("could not start " + info.activityInfo.name + ": it is not built yet");
-			return;
-		}
-		AppDriver.pump(500);
-		driver.follow();
+		driver.launch();
 		show(driver, 0, "start");
 		String steps = System.getProperty("steps", "");
 		int n = 1;

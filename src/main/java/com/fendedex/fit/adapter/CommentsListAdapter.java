@@ -46,9 +46,9 @@ public class CommentsListAdapter extends BaseAdapter implements OnScrollListener
 		this.comments = comments;
 		this.context = context;
 		this.listView = listView;
+		imageLoader = ImageLoader.getInstance(this.context);
 		// A ListView keeps only one scroll listener, so this replaces any listener set before.
 		this.listView.setOnScrollListener(this);
-		imageLoader = ImageLoader.getInstance(this.context);
 	}
 	
 	/**

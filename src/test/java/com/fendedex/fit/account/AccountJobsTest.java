@@ -5,9 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.fendedex.fit.AppDriver;
 import com.fendedex.fit.data.User;
-import com.fendedex.fit.model.LoginHandler;
 import com.fendedex.fit.ui.LoginActivity;
 import com.fendedex.fit.ui.LoginPwdActivity;
 import com.fendedex.fit.ui.MainActivity;
@@ -84,13 +85,16 @@ public class AccountJobsTest extends AccountBase {
 		loginFromMyTab(phone, "secret4");
 		int id = User.getUser(d.current()).getId();
 		http("member/setName?memberId=" + id + "&name=Renamed");
-		new LoginHandler(d.current()).login();
-		AppDriver.pumpUntil(() -> "Renamed".equals(User.getUser(d.current()).getName()), 3000);
-		assertEquals("Renamed", User.getUser(d.current()).getName());
+		// a later start of the app (its guide seen before) logs in again with the saved phone and password
+		d.current().getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit().putBoolean("isFirstIn", false).commit();
+		d.step("restart");
+		AppDriver.pumpUntil(() -> d.follow() instanceof MainActivity && "Renamed".equals(User.getUser(d.current()).getName()), 5000);
+		d.step("click tab_my");
+		assertEquals("Renamed", text("my_user_name"));
 
 		PreferenceUtil.putString("login_password_key", EncryptUtils.encrypt("wrong1"));
-		new LoginHandler(d.current()).login();
-		AppDriver.pumpUntil(() -> User.getUser(d.current()) == null, 3000);
+		d.step("restart");
+		AppDriver.pumpUntil(() -> d.follow() instanceof MainActivity && User.getUser(d.current()) == null, 5000);
 		assertNull(User.getUser(d.current()));
 		assertNull(PreferenceUtil.getString("login_password_key", null));
 	}

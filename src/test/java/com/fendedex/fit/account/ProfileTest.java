@@ -2,12 +2,8 @@ package com.fendedex.fit.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 
 import com.fendedex.fit.AppDriver;
 import com.fendedex.fit.data.User;
@@ -61,21 +57,29 @@ public class ProfileTest extends AccountBase {
 		assertEquals("2", User.getUser(d.current()).getGender());
 	}
 
+	/** The camera and the gallery (the launcher's device apps) both give the setting's picture. */
 	@Test
-	public void aPickedPhotoIsUploadedAndBecomesTheAvatar() throws Exception {
+	public void aPhotoTakenOrPickedIsUploadedAndBecomesTheAvatar() throws Exception {
 		String phone = member("secret7");
 		loginFromMyTab(phone, "secret7");
-		steps("click my_user_info", "click avatarImage", "click 从相册选择");
-		File picked = new File(d.current().getCacheDir(), "picked.png");
-		FileOutputStream out = new FileOutputStream(picked);
+		File picture = new File(d.current().getCacheDir(), "picture.png");
+		FileOutputStream out = new FileOutputStream(picture);
 		Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
-		shadowOf(d.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
-				Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-		AppDriver.pumpUntil(() -> User.getUser(d.current()).getAvatar() != null, 5000);
-		String url = User.getUser(d.current()).getAvatar();
-		assertTrue(url, url.contains("/upload/avatar/" + User.getUser(d.current()).getId() + "-"));
-		assertTrue(backend.BackendServer.store().uploads.containsKey(url.substring(url.indexOf("upload/"))));
+		System.setProperty("fit.camera.image", picture.getPath());
+		try {
+			for (String source : new String[] { "拍照", "从相册选择" }) {
+				String before = User.getUser(d.current()).getAvatar();
+				steps("click my_user_info", "click avatarImage", "click " + source);
+				AppDriver.pumpUntil(() -> !String.valueOf(before).equals(String.valueOf(User.getUser(d.current()).getAvatar())), 5000);
+				String url = User.getUser(d.current()).getAvatar();
+				assertTrue(url, url != null && url.contains("/upload/avatar/" + User.getUser(d.current()).getId() + "-"));
+				assertTrue(backend.BackendServer.store().uploads.containsKey(url.substring(url.indexOf("upload/"))));
+				d.step("back");
+			}
+		} finally {
+			System.clearProperty("fit.camera.image");
+		}
 	}
 
 	@Test

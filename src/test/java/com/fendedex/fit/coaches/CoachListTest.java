@@ -2,7 +2,6 @@ package com.fendedex.fit.coaches;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -10,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fendedex.fit.AppDriver;
@@ -22,7 +20,6 @@ import com.fendedex.fit.ui.CoachDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** C1: the coach list, sorted by distance or price, filtered by course type, searched by name. */
@@ -55,14 +52,8 @@ public class CoachListTest {
 	/** Opens the "筛选" menu and picks the course type at the given menu position. */
 	private void pickCourseType(int position) {
 		driver.step("click 筛选");
-		AppDriver.pumpUntil(() -> types().getCount() > position, 5000);
-		ListView list = types();
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		driver.step("item popup " + position);
 		AppDriver.pump(1000);
-	}
-
-	private static ListView types() {
-		return (ListView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
 	}
 
 	@Test

@@ -58,11 +58,20 @@ public class CoachReviewsTest {
 		assertEquals(View.GONE, driver.current().findViewById(R.id.comment_nomsg_tv).getVisibility());
 	}
 
+	/** The review texts the list's rows show on screen. */
+	private String shownTexts() {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < reviews().getChildCount(); i++) {
+			sb.append(((TextView) reviews().getChildAt(i).findViewById(R.id.comment_item_content)).getText()).append(' ');
+		}
+		return sb.toString();
+	}
+
 	@Test
 	public void aReviewWrittenIsSavedAndShowsInTheList() {
 		Store.Member m = CoachDetailTest.login(true);
-		driver.start(CommentsListActivity.class, new Intent().putExtra("coachId", 7));
-		AppDriver.pumpUntil(() -> reviews().getAdapter() != null, 5000);
+		driver.start(CommentsListActivity.class, new Intent().putExtra("coachId", 2));
+		AppDriver.pumpUntil(() -> shownTexts().contains("李老师非常耐心。"), 5000);
 		int before = reviews().getAdapter().getCount();
 		driver.step("click 写评价");
 		assertTrue(driver.current() instanceof CommentCoachActivity);
@@ -70,11 +79,12 @@ public class CoachReviewsTest {
 		driver.step("type comment_content_et=动作讲解清楚");
 		driver.step("click comment_submit_btn");
 		assertTrue(AppDriver.pumpUntil(() -> driver.follow() instanceof CommentsListActivity
-				&& reviews().getAdapter().getCount() == before + 1, 5000));
+				&& shownTexts().contains("动作讲解清楚"), 5000));
+		assertEquals(before + 1, reviews().getAdapter().getCount());
 		assertEquals(m.name, ((Comment) reviews().getAdapter().getItem(0)).getName());
 		synchronized (BackendServer.store()) {
 			Store.Evaluation e = BackendServer.store().evaluations.stream().filter(x -> x.memberId == m.id).findFirst().get();
-			assertEquals("7 4 5 5 动作讲解清楚", e.coachId + " " + e.skill + " " + e.amodel + " " + e.dgree + " " + e.content);
+			assertEquals("2 4 5 5 动作讲解清楚", e.coachId + " " + e.skill + " " + e.amodel + " " + e.dgree + " " + e.content);
 		}
 	}
 

@@ -127,11 +127,11 @@ public class GymsTest {
 		gymTab();
 		assertEquals(Arrays.asList("南山活力健身", "海岸城动感健身", "蛇口海湾健身", "车公庙极限健身", "福田中心健身馆"), names("GymlistView"));
 		assertTrue(driver.dump().contains("0.25km"));
-		((PullToRefreshBase<?>) driver.find("GymlistView")).pullUp();
+		driver.step("pullup GymlistView");
 		assertTrue(AppDriver.pumpUntil(() -> names("GymlistView").size() == 7, 5000));
 		assertEquals(Arrays.asList("珠江新城健身工坊", "天河体育健身中心"), names("GymlistView").subList(5, 7));
 		// an empty further page appends nothing and ends paging
-		((PullToRefreshBase<?>) driver.find("GymlistView")).pullUp();
+		driver.step("pullup GymlistView");
 		AppDriver.pump(1500);
 		assertEquals(7, names("GymlistView").size());
 		assertFalse(((PullToRefreshBase<?>) driver.find("GymlistView")).pullUp());
@@ -195,11 +195,9 @@ public class GymsTest {
 
 	@Test
 	public void gymDetail2PhoneMapDescriptionAndPhotos() {
-		GymDetail2Activity activity = open(GymDetail2Activity.class, 1);
-		driver.find("gym_detail_phone").performClick();
-		Intent dial = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_DIAL, dial.getAction());
-		assertEquals("tel:075526001001", dial.getDataString());
+		open(GymDetail2Activity.class, 1);
+		driver.step("click gym_detail_phone");
+		assertTrue(driver.dump().contains("intent: android.intent.action.DIAL tel:075526001001"));
 		driver.step("click gym_detail_map");
 		assertTrue(driver.current() instanceof GymMapActivity);
 		assertEquals("南山活力健身\n高新南一道8号", started().getStringExtra("desStr"));

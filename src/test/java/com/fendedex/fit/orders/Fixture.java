@@ -21,7 +21,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -77,16 +76,16 @@ final class Fixture {
 		return -1;
 	}
 
-	/** Waits for a shown dialog with this title (another may have opened over it), then presses its button (the screens it starts are left to follow). */
+	/** Waits until the screen shows a dialog with this title (another may have opened over it), then presses its button (the screens it starts are left to follow). */
 	static void confirm(AppDriver d, String title) {
-		assertTrue(title, AppDriver.pumpUntil(() -> dialog(title) != null, 15000));
-		dialog(title).findViewById(R.id.single).performClick();
+		assertTrue(title, AppDriver.pumpUntil(() -> d.dump().contains("#money \"" + title + "\""), 15000));
+		dialog(d, title).findViewById(R.id.single).performClick();
 		AppDriver.pump(300);
 	}
 
-	static Dialog dialog(String title) {
-		for (Dialog dlg : ShadowDialog.getShownDialogs()) {
-			TextView t = dlg.isShowing() ? (TextView) dlg.findViewById(R.id.money) : null;
+	static Dialog dialog(AppDriver d, String title) {
+		for (Dialog dlg : d.dialogs()) {
+			TextView t = (TextView) dlg.findViewById(R.id.money);
 			if (t != null && title.equals(String.valueOf(t.getText()))) {
 				return dlg;
 			}

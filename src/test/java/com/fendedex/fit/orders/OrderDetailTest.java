@@ -2,7 +2,6 @@ package com.fendedex.fit.orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -39,7 +38,8 @@ public class OrderDetailTest {
 		d.step("click bespeak_regist");
 		Fixture.confirm(d, "预约数量:1");
 		Fixture.confirm(d, "0755-26001001");
-		assertEquals(Intent.ACTION_CALL, shadowOf(d.current()).getNextStartedActivity().getAction());
+		d.follow();
+		assertTrue(d.dump().contains("intent: android.intent.action.CALL tel:075526001001"));
 		Fixture.await(d, "left_count_regist", "x0");
 		assertEquals("待确认", Fixture.text(d, "bespeak_status"));
 		Bespeak b = BackendServer.store().bespeaks.get(BackendServer.store().bespeaks.size() - 1);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import backend.Store.Member;
@@ -50,7 +48,7 @@ public class RecordsTest {
 		Fixture.await(d, "all_tab", "全部(5)");
 		AppDriver.pumpUntil(() -> Fixture.text(d, "tvCardDetail") != null, 15000);
 		assertEquals(2, ((ViewPager) d.find("view_pager")).getAdapter().getCount());
-		((PullToRefreshListView) d.find("listview")).pullUp();
+		d.step("pullup listview");
 		Fixture.await(d, "all_tab", "全部(6)");
 		d.step("click available_tab");
 		Fixture.await(d, "available_tab", "可使用(3)");
@@ -67,9 +65,8 @@ public class RecordsTest {
 		recordsTab();
 		Fixture.await(d, "all_tab", "全部(2)");
 		d.step("click title_bar_right");
-		EditText input = (EditText) d.find("user_input");
-		input.setText("月卡");
-		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		d.step("type user_input=月卡");
+		d.step("enter user_input");
 		Fixture.await(d, "tvOrderNo", "T" + m.id + "-2");
 		assertEquals(1, ((ListView) d.find("listview")).getAdapter().getCount());
 		d.step("item listview 0");

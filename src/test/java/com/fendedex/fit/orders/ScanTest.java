@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.SurfaceView;
 
 import backend.BackendServer;
 import backend.Store;
 import backend.Store.Member;
 
 import com.fendedex.fit.AppDriver;
-import com.fendedex.fit.R;
 import com.fendedex.fit.data.User;
 import com.fendedex.fit.ui.MainActivity;
 import com.fendedex.fit.ui.MipcaActivityCapture;
@@ -29,16 +27,14 @@ public class ScanTest {
 
 	private final AppDriver d = new AppDriver();
 
-	/** From the records tab's scan action: the camera sees the code, the surface comes up, decoding starts. */
+	/** From the records tab's scan action: the camera sees the code; the launcher brings the preview surface up, decoding starts. */
 	private MipcaActivityCapture scan(String qrText) throws Exception {
 		Fixture.cameraSees(qrText);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		((MainActivity) d.start(MainActivity.class, new Intent())).getTabHost().setCurrentTab(2);
 		d.step("wait 300");
 		d.step("click title_bar_left");
-		MipcaActivityCapture scanner = (MipcaActivityCapture) d.current();
-		scanner.surfaceCreated(((SurfaceView) scanner.findViewById(R.id.preview_view)).getHolder());
-		return scanner;
+		return (MipcaActivityCapture) d.current();
 	}
 
 	@Test
@@ -80,7 +76,7 @@ public class ScanTest {
 		((MainActivity) d.start(MainActivity.class, new Intent())).getTabHost().setCurrentTab(2);
 		d.step("wait 500");
 		d.step("click title_bar_left");
-		assertTrue(Fixture.dialog("当前未登录,请先登录!") != null);
+		assertTrue(Fixture.dialog(d, "当前未登录,请先登录!") != null);
 		assertTrue(d.current() instanceof MainActivity);
 	}
 }

@@ -7,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fendedex.fit.AppDriver;
 import com.fendedex.fit.R;
-import com.fendedex.fit.model.JavaforJsObject;
+import com.fendedex.fit.ui.LoginPwdActivity;
 import com.fendedex.fit.ui.WebviewActivity;
 import com.fendedex.fit.util.FitnessAPI;
 import com.fendedex.fit.data.User;
@@ -120,7 +119,7 @@ public class ProductsTest {
 		assertTrue(AppDriver.pumpUntil(() -> list().getCount() > 1, 5000));
 		assertEquals("闲时健身", text("title_bar_title"));
 		assertEquals(1 + 3, list().getCount());
-		((PullToRefreshListView) d.find("listView")).pullUp();
+		d.step("pullup listView");
 		AppDriver.pump(1000);
 		assertEquals(1 + 3, list().getCount());
 		d.step("back");
@@ -128,7 +127,7 @@ public class ProductsTest {
 		assertTrue(AppDriver.pumpUntil(() -> list().getCount() > 1, 5000));
 		assertEquals("团课", text("title_bar_title"));
 		assertEquals(1 + 5, list().getCount());
-		((PullToRefreshListView) d.find("listView")).pullUp();
+		d.step("pullup listView");
 		assertTrue(AppDriver.pumpUntil(() -> list().getCount() == 1 + 6, 5000));
 		list().performItemClick(null, 1, 1);
 		waitFor(ProductDetailActivity.class);
@@ -230,20 +229,22 @@ public class ProductsTest {
 	public void theActivityPageBridgeBuysThroughTheWebPayPage() {
 		WebviewActivity page = d.start(WebviewActivity.class,
 				new Intent().putExtra("url", FitnessAPI.getGroupActivity(15)));
-		JavaforJsObject bridge = (JavaforJsObject) shadowOf((WebView) page.findViewById(R.id.webview))
-				.getJavascriptInterface("objAndroid");
-		bridge.buy("2", "88", "15");
-		assertEquals("com.fendedex.fit.ui.LoginPwdActivity", next().getComponent().getClassName());
+		d.step("js webview objAndroid.buy(2, '88', '15')");
+		assertTrue(d.current() instanceof LoginPwdActivity);
+		d.step("back");
 		int member = login();
-		bridge.buy("2", "88", "15");
+		d.step("js webview objAndroid.buy(2, '88', '15')");
 		assertTrue(AppDriver.pumpUntil(() -> orders(member).size() == 1, 5000));
 		Store.Order order = orders(member).get(0);
 		assertEquals(15, order.productId);
 		assertEquals(2, order.number);
 		assertFalse(order.paid);
-		assertTrue(AppDriver.pumpUntil(() -> shadowOf(page).peekNextStartedActivity() != null, 5000));
-		assertTrue(next().getStringExtra("url").endsWith("mobile/pay?orderid=" + order.code));
-		bridge.closeActivity();
+		assertTrue(AppDriver.pumpUntil(() -> d.follow() != page, 5000));
+		assertTrue(d.current().getIntent().getStringExtra("url").endsWith("mobile/pay?orderid=" + order.code));
+		assertTrue(d.dump(), d.dump().contains("订单号: " + order.code));
+		d.step("js webview objAndroid.closeActivity()");
+		assertTrue(d.current() == page);
+		d.step("js webview objAndroid.closeActivity()");
 		assertTrue(page.isFinishing());
 	}
 

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fendedex.fit.AppDriver;
@@ -55,10 +52,6 @@ public class ShellTest {
 		return ((TextView) app.current().findViewById(id)).getText().toString();
 	}
 
-	private static boolean touch(View view) {
-		return view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-	}
-
 	private Object splash() {
 		SplashActivity splash = app.start(SplashActivity.class, new Intent());
 		assertTrue(AppDriver.pumpUntil(splash::isFinishing, 5000));
@@ -73,7 +66,8 @@ public class ShellTest {
 		app.step("click btnEnterHomepage");
 		assertTrue(app.current() instanceof MainActivity);
 
-		assertTrue(splash() instanceof MainActivity);
+		app.step("restart");
+		assertTrue(AppDriver.pumpUntil(() -> app.follow() instanceof MainActivity, 5000));
 	}
 
 	@Test
@@ -83,15 +77,19 @@ public class ShellTest {
 		assertEquals(1, main.getTabHost().getCurrentTab());
 		assertEquals("健身房", title(R.id.title_bar_title));
 
-		assertTrue(touch(app.find("tab_record")));
-		assertEquals(LoginPwdActivity.class.getName(),
-				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		app.step("click tab_record");
+		assertTrue(app.current() instanceof LoginPwdActivity);
 		assertEquals(1, main.getTabHost().getCurrentTab());
 		// other tabs are not gated, nor is this one once logged in
-		touch(app.find("tab_my"));
-		User.saveUser(main, JsonParser.parseString("{\"userId\":1}").getAsJsonObject());
-		touch(app.find("tab_record"));
-		assertNull(shadowOf(main).getNextStartedActivity());
+		app.step("back");
+		MainActivity shown = (MainActivity) app.current();
+		app.step("click tab_my");
+		assertEquals(3, shown.getTabHost().getCurrentTab());
+		User.saveUser(shown, JsonParser.parseString("{\"userId\":1}").getAsJsonObject());
+		Constant.memberId = "1";
+		app.step("click tab_record");
+		assertEquals(2, shown.getTabHost().getCurrentTab());
+		assertTrue(app.current() == shown);
 	}
 
 	@Test
@@ -123,7 +121,8 @@ public class ShellTest {
 
 	private void search(int type, String text) {
 		app.step("click title_bar_right");
-		((Spinner) app.find("spinner_content")).setSelection(type);
+		app.step("click spinner_content");
+		app.step("item select_dialog_listview " + type);
 		app.step("type input_search_query=" + text);
 		app.step("click search_cancel");
 	}

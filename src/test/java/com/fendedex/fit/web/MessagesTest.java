@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.ListView;
 
 import backend.Store;
 
@@ -37,17 +36,14 @@ public class MessagesTest {
 		driver.step("click message_item");
 		assertTrue(driver.current() instanceof MsgListActivity);
 		AppDriver.pumpUntil(() -> rows() == 5, 5000);
-		PullToRefreshListView list = (PullToRefreshListView) driver.find("msg_list");
-		assertTrue(list.pullUp());
+		driver.step("pullup msg_list");
 		AppDriver.pumpUntil(() -> rows() == 7, 5000);
 		assertEquals(7, rows());
-		assertTrue(list.pullDown());
+		driver.step("pulldown msg_list");
 		AppDriver.pumpUntil(() -> rows() == 5, 5000);
 		assertEquals(5, rows());
 
-		ListView rows = list.getRefreshableView();
-		rows.performItemClick(null, 1, 1);
-		driver.follow();
+		driver.step("item msg_list 0");
 		assertTrue(driver.current() instanceof MsgDetailActivity);
 		String screen = driver.dump();
 		assertTrue(screen, screen.contains("消息7") && screen.contains("内容7"));

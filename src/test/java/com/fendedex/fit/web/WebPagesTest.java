@@ -44,9 +44,9 @@ public class WebPagesTest {
 		WebviewActivity web = (WebviewActivity) driver.follow();
 		WebView view = (WebView) driver.find("webview");
 		assertEquals(page, shadowOf(view).getLastLoadedUrl());
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		shadowOf(view).getWebViewClient().onPageFinished(view, page);
+		// the page finished loading: the loading dialog is gone and the page's text shows
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(driver.dump(), driver.dump().contains("周末徒步活动"));
 
 		String next = FitnessAPI.getGroupActivity(4);
 		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, next));
@@ -62,7 +62,7 @@ public class WebPagesTest {
 		Activity host = open(ServicesDetailActivity.class);
 		ActivityUtil.openWebText(host, "<p>器械区</p>");
 		assertTrue(driver.follow() instanceof WebTextActivity);
-		assertEquals("<p>器械区</p>", shadowOf((WebView) driver.find("webview")).getLastLoadDataWithBaseURL().data);
+		assertTrue(driver.dump().contains("WebView #webview \"器械区\""));
 
 		ActivityUtil.openShowText(driver.current(), "海景健身房");
 		assertTrue(driver.follow() instanceof ShowTextActivity);
