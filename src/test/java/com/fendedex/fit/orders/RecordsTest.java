@@ -65,6 +65,9 @@ public class RecordsTest {
 		recordsTab();
 		Fixture.await(d, "all_tab", "全部(2)");
 		d.step("click title_bar_right");
+		d.step("enter user_input");
+		assertTrue(d.dump().contains("#money \"请输入搜索关键字!\""));
+		d.step("back");
 		d.step("type user_input=月卡");
 		d.step("enter user_input");
 		Fixture.await(d, "tvOrderNo", "T" + m.id + "-2");

@@ -102,6 +102,12 @@ public class ShellTest {
 		app.step("click tab_my");
 		app.step("click tab_homepage");
 		assertEquals("深圳市", title(R.id.title_bar_left));
+		// the first category button says what it opens: the coaches near the device
+		assertTrue(app.dump().contains("TextView \"附近教练\""));
+		app.step("click homepage_menu_btn");
+		assertTrue(app.current() instanceof CoachActivity);
+		assertTrue(app.current().getIntent().hasExtra("gps_la"));
+		app.step("back");
 
 		app.step("click title_bar_left");
 		assertTrue(app.current() instanceof LocationActivity);
