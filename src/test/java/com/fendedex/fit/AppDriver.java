@@ -354,16 +354,18 @@ public class AppDriver {
 		for (Dialog dialog : dialogs()) {
 			roots.add(dialog.getWindow().getDecorView());
 		}
-		if (popup() != null) {
-			roots.add(popup().getContentView());
+		PopupWindow popup = popup();
+		if (popup != null) {
+			roots.add(popup.getContentView());
 		}
 		roots.add(current().getWindow().getDecorView());
 		return roots;
 	}
 
 	public View find(String idName) {
-		if (idName.equals("popup") && popup() != null) {
-			return popup().getContentView();
+		PopupWindow popup = popup();
+		if (idName.equals("popup") && popup != null) {
+			return popup.getContentView();
 		}
 		for (View root : roots()) {
 			View found = find(root, idName);
@@ -527,11 +529,12 @@ public class AppDriver {
 			sb.append("intent: ").append(intent.getAction()).append(intent.getData() != null ? " " + intent.getData() : "").append('\n');
 		}
 		List<View> roots = roots();
+		int dialogs = dialogs().size();
 		for (int i = 0; i < roots.size(); i++) {
 			if (i > 0 && i == roots.size() - 1) {
 				sb.append("-- under it\n");
 			} else if (i < roots.size() - 1) {
-				sb.append(popup() != null && roots.get(i) == popup().getContentView() ? "-- popup\n" : "-- dialog\n");
+				sb.append(i < dialogs ? "-- dialog\n" : "-- popup\n");
 			}
 			dump(roots.get(i), sb, 1);
 		}

@@ -78,7 +78,7 @@ final class Fixture {
 
 	/** Waits until the screen shows a dialog with this title (another may have opened over it), then presses its button (the screens it starts are left to follow). */
 	static void confirm(AppDriver d, String title) {
-		assertTrue(title, AppDriver.pumpUntil(() -> d.dump().contains("#money \"" + title + "\""), 15000));
+		assertTrue(title, AppDriver.pumpUntil(() -> dialog(d, title) != null, 15000));
 		dialog(d, title).findViewById(R.id.single).performClick();
 		AppDriver.pump(300);
 	}
