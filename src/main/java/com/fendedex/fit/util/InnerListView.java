@@ -18,7 +18,7 @@ public class InnerListView extends ListView {
 	public void setParentScrollView(ScrollView parentScrollView) {
 		this.parentScrollView = parentScrollView;
 	}
-	private int maxHeight;
+	private int maxHeight = -1;
 	public void setMaxHeight(int y){
 		maxHeight=y;
 	}
@@ -39,7 +39,8 @@ public class InnerListView extends ListView {
  
 	// 根据控件特性动态改变 父控件的 可触特性
 	private void setParentScrollAble(boolean flag) {
-		parentScrollView.requestDisallowInterceptTouchEvent(!flag);
+		if (parentScrollView != null)
+			parentScrollView.requestDisallowInterceptTouchEvent(!flag);
 	}
 		@Override
 		protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

@@ -8,6 +8,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View.MeasureSpec;
+import android.widget.ArrayAdapter;
 
 import com.fendedex.fit.data.CoachDetail;
 import com.fendedex.fit.data.ProductList;
@@ -77,6 +80,19 @@ public class UtilRulesTest {
 		assertEquals("2015.05.22", StringUtils.getStrDate("2015-05-22"));
 		assertEquals("2015.05.22", StringUtils.getStrDate("2015-05-22 15:00"));
 		assertEquals("soon", StringUtils.getStrDate("soon"));
+	}
+
+	@Test
+	public void innerListShowsItsRowsAndTakesATouchWithoutASetParentOrMaxHeight() {
+		Context app = RuntimeEnvironment.getApplication();
+		InnerListView list = new InnerListView(app, null);
+		list.setAdapter(new ArrayAdapter<String>(app, android.R.layout.simple_list_item_1, new String[] {"a", "b"}));
+		list.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+		assertTrue(list.getMeasuredHeight() > 0);
+		list.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.setMaxHeight(5);
+		list.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+		assertTrue(list.getMeasuredHeight() <= 5);
 	}
 
 	@Test
