@@ -15,7 +15,7 @@ public class InputTools {
 	 * @param status
 	 */
 	public static void KeyBoard(final EditText txtSearchKey, final String status) {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public void run() {
 				InputMethodManager m = (InputMethodManager) txtSearchKey
@@ -27,6 +27,7 @@ public class InputTools {
 					m.hideSoftInputFromWindow(
 							txtSearchKey.getWindowToken(), 0); // 隐藏键盘
 				}
+				timer.cancel();
 			}
 
 		}, 300);
@@ -56,7 +57,7 @@ public class InputTools {
 			manager.showSoftInput(v,InputMethodManager.SHOW_FORCED);
 	}
 	public static void timerHideKeyboard(final View v){
-		Timer timer=new Timer();
+		final Timer timer=new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -64,7 +65,7 @@ public class InputTools {
 				if (manager.isActive()) {
 					manager.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
 				}
-				
+				timer.cancel();
 			}
 		}, 10);
 	}
