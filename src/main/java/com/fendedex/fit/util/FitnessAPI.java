@@ -8,7 +8,9 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class FitnessAPI {
 	private static final String TAG = "FitnessAPI";
@@ -124,7 +126,7 @@ public class FitnessAPI {
 	public static String getLogoutUrl(int id){
 		return LOGOUT_URL+"?id="+id;
 	}
-	public static String getBindPhoneUrl(int memberId,int phone){
+	public static String getBindPhoneUrl(int memberId,String phone){
 		return BIND_URL+"?memberId="+memberId+"&phone="+phone;
 	}
 	
@@ -293,9 +295,10 @@ public class FitnessAPI {
 			InputStreamReader read = new InputStreamReader(
 					new FileInputStream(zFile), encoding);
 			BufferedReader bufferedReader = new BufferedReader(read);
-			String st;
-			while ((st = bufferedReader.readLine()) != null)
-				s += st;
+			char[] buffer = new char[1024];
+			int count;
+			while ((count = bufferedReader.read(buffer)) != -1)
+				s += new String(buffer, 0, count);
 			read.close();
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
@@ -308,7 +311,7 @@ public class FitnessAPI {
 	}
 	public static final String encoding="UTF8";
 	public static String getDisplayDate(Date date) {
-		String d="2015年05月22日 15:00";
+		String d=new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA).format(date);
 		return  d;
 	}
 

@@ -24,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.GregorianCalendar;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +81,8 @@ public class UtilRulesTest {
 		assertEquals("2015.05.22", StringUtils.getStrDate("2015-05-22"));
 		assertEquals("2015.05.22", StringUtils.getStrDate("2015-05-22 15:00"));
 		assertEquals("soon", StringUtils.getStrDate("soon"));
+		assertEquals("2016年03月04日 05:06",
+				FitnessAPI.getDisplayDate(new GregorianCalendar(2016, 2, 4, 5, 6).getTime()));
 	}
 
 	@Test
