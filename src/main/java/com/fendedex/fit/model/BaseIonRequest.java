@@ -36,7 +36,7 @@ public class BaseIonRequest {
 	}
 
 	public void request(String url, Map<String, String> params) {
-		LogUtil.i("REQUEST&&" + getClass().getSimpleName() + ":" + url + " " + params);
+		LogUtil.i("REQUEST&&" + getClass().getSimpleName() + ":" + url);
 		pendingUrl = url;
 		Map<String, List<String>> form = new LinkedHashMap<String, List<String>>();
 		for (Map.Entry<String, String> entry : params.entrySet()) {

@@ -11,6 +11,7 @@ import com.fendedex.fit.util.LogUtil;
 import com.fendedex.fit.util.PreferenceUtil;
 import com.fendedex.fit.view.DialogTool;
 
+import java.util.Collections;
 import java.util.Map;
 
 public class LoginHandler extends BaseIonRequest
@@ -66,8 +67,8 @@ public class LoginHandler extends BaseIonRequest
 					"login_password_key", "");
 			if (!TextUtils.isEmpty(number) && !TextUtils.isEmpty(password))
 			{
-				String url = FitnessAPI.getLoginPwdUrl(number, password);
-				request(url);
+				String url = FitnessAPI.getLoginPwdUrl(number);
+				request(url, Collections.singletonMap("password", password));
 
 			}
 

@@ -19,6 +19,7 @@ import com.android.william.photocropper.CropParams;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
 import com.fendedex.fit.R;
 import com.fendedex.fit.model.LocationApplication;
 import com.fendedex.fit.util.DeviceInfo;
@@ -29,6 +30,7 @@ import com.fendedex.fit.view.DialogTool;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.util.Map;
 
 /**
  * Every layout is stacked under a shared title bar. The activity registers in
@@ -120,6 +122,11 @@ public class BaseActivity extends FragmentActivity implements CropHandler {
 	}
 
 	public void requestJson(String url) {
+		requestJson(url, null);
+	}
+
+	/** Sends a GET, or a POST with params as its form body when params are given (a password stays out of the URL). */
+	public void requestJson(String url, Map<String, String> params) {
 		if (!NetUtil.isNetworkConnected()) {
 			DialogTool.showMessageDialog(getContext(), "网络未连接，请联网!");
 			return;
@@ -130,8 +137,13 @@ public class BaseActivity extends FragmentActivity implements CropHandler {
 			pendingUrl = url;
 
 			showDialog(BaseActivity.DIALOG_PROGRESS);
-			Ion.with(this).load(FitnessAPI.encodeQuery(url)).setTimeout(10000).asJsonObject()
-					.setCallback(new JsonResultCallback(this));
+			Builders.Any.B request = Ion.with(this).load(FitnessAPI.encodeQuery(url)).setTimeout(10000);
+			if (params != null) {
+				for (Map.Entry<String, String> param : params.entrySet()) {
+					request.setBodyParameter(param.getKey(), param.getValue());
+				}
+			}
+			request.asJsonObject().setCallback(new JsonResultCallback(this));
 		}
 	}
 

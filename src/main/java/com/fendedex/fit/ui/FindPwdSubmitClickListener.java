@@ -5,6 +5,8 @@ import android.view.View;
 import com.fendedex.fit.util.FitnessAPI;
 import com.simple.encypt.EncryptUtils;
 
+import java.util.Collections;
+
 class FindPwdSubmitClickListener implements View.OnClickListener {
 
     final FindPwdActivity activity;
@@ -25,9 +27,10 @@ class FindPwdSubmitClickListener implements View.OnClickListener {
             return;
         }
 
-        // Only the password goes through EncryptUtils.encrypt. Then lastSendTime is reset and the state
-        // moves to 2.
-        activity.requestJson(FitnessAPI.getFindPwdUrl(phone, validCode, EncryptUtils.encrypt(password)));
+        // Only the password goes through EncryptUtils.encrypt, in the form body. Then lastSendTime is reset
+        // and the state moves to 2.
+        activity.requestJson(FitnessAPI.getFindPwdUrl(phone, validCode),
+                Collections.singletonMap("password", EncryptUtils.encrypt(password)));
         FindPwdActivity.lastSendTime = 0L;
         activity.setState(2);
     }

@@ -6,6 +6,8 @@ import com.fendedex.fit.util.FitnessAPI;
 import com.fendedex.fit.util.LogUtil;
 import com.simple.encypt.EncryptUtils;
 
+import java.util.Collections;
+
  class PwdLoginClickListener implements View.OnClickListener {
 	final LoginPwdActivity loginPwdActivity;
 
@@ -19,8 +21,8 @@ import com.simple.encypt.EncryptUtils;
 		String password = loginPwdActivity.getPassword();
 		LogUtil.i("|||||" + phone);
 		if (phone != null && password != null) {
-			loginPwdActivity.requestJson(FitnessAPI.getLoginPwdUrl(phone,
-					EncryptUtils.encrypt(password)));
+			loginPwdActivity.requestJson(FitnessAPI.getLoginPwdUrl(phone),
+					Collections.singletonMap("password", EncryptUtils.encrypt(password)));
 		}
 	}
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import com.fendedex.fit.util.FitnessAPI;
 import com.simple.encypt.EncryptUtils;
 
+import java.util.Collections;
+
 class RegiestSubmitClickListener implements View.OnClickListener {
 
     final RegiestActivity activity;
@@ -25,8 +27,9 @@ class RegiestSubmitClickListener implements View.OnClickListener {
             return;
         }
 
-        // Only the password goes through EncryptUtils.encrypt. Phone and code are passed as they are.
-        activity.requestJson(FitnessAPI.getRegiestUrl(phone, validCode, EncryptUtils.encrypt(password)));
+        // Only the password goes through EncryptUtils.encrypt, in the form body. Phone and code are passed as they are.
+        activity.requestJson(FitnessAPI.getRegiestUrl(phone, validCode),
+                Collections.singletonMap("password", EncryptUtils.encrypt(password)));
         // lastSendTime is reset after the request is queued, then the state moves to 2.
         RegiestActivity.lastSendTime = 0L;
         activity.setState(2);

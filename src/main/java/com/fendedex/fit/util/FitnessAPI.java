@@ -197,17 +197,17 @@ public class FitnessAPI {
 	public static String getVCodeUrl(String phone){
 		return GET_VCODE_URL+"?phone="+phone;
 	}
-	public static String getRegiestUrl(String phone,String vcode,String password){
-		return REGIEST_URL+"?phone="+phone+"&vcode="+vcode+"&password="+password;
+	public static String getRegiestUrl(String phone,String vcode){
+		return REGIEST_URL+"?phone="+phone+"&vcode="+vcode;
 	}
 	public static String getLoginUrl(String phone,String vcode){
 		return LOGIN_URL+"?phone="+phone+"&vcode="+vcode;
 	}
-	public static String getLoginPwdUrl(String username,String password){
-		return LOGINPWD_URL+"?username="+username+"&password="+password;
+	public static String getLoginPwdUrl(String username){
+		return LOGINPWD_URL+"?username="+username;
 	}
-	public static String getFindPwdUrl(String phone,String vcode,String password){
-		return FindPwd_URL+"?phone="+phone+"&vcode="+vcode+"&password="+password;
+	public static String getFindPwdUrl(String phone,String vcode){
+		return FindPwd_URL+"?phone="+phone+"&vcode="+vcode;
 	}
 	
 	public static String getProductDetailUrl(String productId){

@@ -12,6 +12,7 @@ import com.simple.encypt.EncryptUtils;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -46,6 +47,13 @@ public abstract class AccountBase {
 			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
 		} finally {
 			in.close();
+		}
+	}
+
+	/** The encrypted password went in a request body: no logged request URL carries it. */
+	static void assertPasswordNotLogged(String password) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			org.junit.Assert.assertFalse(item.msg, item.msg.contains(EncryptUtils.encrypt(password)));
 		}
 	}
 

@@ -34,6 +34,7 @@ public class AccountJobsTest extends AccountBase {
 		assertTrue(d.current() instanceof MainActivity);
 		assertEquals("用户" + phone.substring(7), text("my_user_name"));
 		assertEquals(phone, User.getUser(d.current()).getPhone());
+		assertPasswordNotLogged("secret1");
 	}
 
 	@Test
@@ -47,6 +48,7 @@ public class AccountJobsTest extends AccountBase {
 		assertEquals("退出登录", text("my_login_button"));
 		assertEquals(EncryptUtils.encrypt("secret2"), PreferenceUtil.getString("login_password_key", null));
 		assertEquals(String.valueOf(User.getUser(d.current()).getId()), Constant.memberId);
+		assertPasswordNotLogged("secret2");
 	}
 
 	@Test
@@ -77,6 +79,7 @@ public class AccountJobsTest extends AccountBase {
 		assertTrue(d.current() instanceof LoginPwdActivity);
 		steps("type login_pwd_phone=" + phone, "type login_pwd_password=newpass", "click login_pwd_button", "wait 500");
 		assertEquals(phone, User.getUser(d.current()).getPhone());
+		assertPasswordNotLogged("newpass");
 	}
 
 	@Test
@@ -91,6 +94,7 @@ public class AccountJobsTest extends AccountBase {
 		AppDriver.pumpUntil(() -> d.follow() instanceof MainActivity && "Renamed".equals(User.getUser(d.current()).getName()), 5000);
 		d.step("click tab_my");
 		assertEquals("Renamed", text("my_user_name"));
+		assertPasswordNotLogged("secret4");
 
 		PreferenceUtil.putString("login_password_key", EncryptUtils.encrypt("wrong1"));
 		d.step("restart");
