@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import com.fendedex.fit.R;
 import com.fendedex.fit.model.JavaforJsObject;
+import com.fendedex.fit.util.FitnessAPI;
 
 /**
  * 用Webview做中间层，跳转到外部网页
@@ -31,10 +32,22 @@ public class WebviewActivity extends Activity {
         showLoadingDialog();
         webView = (WebView) contentView.findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(new JavaforJsObject(this, webView.getSettings().getUserAgentString()), "objAndroid");
+        exposeBridge(url);
         webView.loadUrl(url);
         webView.setWebViewClient(new WebviewViewClient(this));
 
+    }
+
+    /**
+     * The app's script interface is given only to the pages of the app's server; any other page
+     * loads without it.
+     */
+    void exposeBridge(String url) {
+        if (url != null && url.startsWith(FitnessAPI.HOST_URL)) {
+            webView.addJavascriptInterface(new JavaforJsObject(this, webView.getSettings().getUserAgentString()), "objAndroid");
+        } else {
+            webView.removeJavascriptInterface("objAndroid");
+        }
     }
 
     CustomProgressDialog progressDialog;

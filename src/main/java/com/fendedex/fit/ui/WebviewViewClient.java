@@ -14,6 +14,7 @@ class WebviewViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // 在webview中加载网页，而不是调用浏览器打开新的页面
+        activity.exposeBridge(url);
         view.loadUrl(url);
         return true;
     }

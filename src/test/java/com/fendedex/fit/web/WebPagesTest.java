@@ -2,6 +2,7 @@ package com.fendedex.fit.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,11 @@ public class WebPagesTest {
 		shadowOf(view).pushEntryToHistory(next);
 		assertTrue(web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals(1, shadowOf(view).getGoBackInvocations());
+
+		// the script interface is the app's pages' alone: a link to another site loads without it
+		assertTrue(shadowOf(view).getJavascriptInterface("objAndroid") != null);
+		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://other.example/"));
+		assertNull(shadowOf(view).getJavascriptInterface("objAndroid"));
 	}
 
 	@Test
