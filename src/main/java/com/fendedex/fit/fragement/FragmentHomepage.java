@@ -89,14 +89,13 @@ public class FragmentHomepage extends BaseFragment implements
 		if (which == 0) {
 			ActivityUtil.openSearchGymList(activity);
 		} else if (1 == which) {
+			User user = User.getUser(activity);
+			// The current user's id (-1 when nobody is logged in), read afresh for either search.
+			userId = -1;
+			if (user != null) {
+				userId = user.getId();
+			}
 			if (searchType == SEARCH_COACH) {
-				User user = User.getUser(activity);
-				// userId is reset and read only in the coach branch. The gym branch uses the value
-				// left in the field, which is 0 until a coach search has run.
-				userId = -1;
-				if (user != null) {
-					userId = user.getId();
-				}
 				InputTools.hideKeyboard(searchDialog.getCurrentFocus());
 				Intent intent = new Intent();
 				intent.putExtra("SEARCH_TYPE_COACH", 1);

@@ -154,6 +154,7 @@ public class GymsTest {
 
 	@Test
 	public void homepageSearchByNameListsMatchesAndOpensTheGym() {
+		Store.Member m = login();
 		driver.start(MainActivity.class, new Intent());
 		AppDriver.pump(500);
 		driver.step("click title_bar_right");
@@ -161,6 +162,9 @@ public class GymsTest {
 		driver.step("type input_search_query=海岸");
 		driver.step("click search_cancel");
 		assertTrue(driver.current() instanceof SearchGymListActivity);
+		// the search is the logged-in member's, though no coach search ran before it
+		String url = app.getSharedPreferences("Share", Context.MODE_PRIVATE).getString("sGymUrl", "");
+		assertTrue(url, url.contains("memberId=" + m.id + "&"));
 		assertTrue(AppDriver.pumpUntil(() -> names("place_listview").size() == 1, 5000));
 		assertEquals("海岸城动感健身", names("place_listview").get(0));
 		list("place_listview").performItemClick(null, 1, 1);
