@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import com.fendedex.fit.data.Collection;
 import com.fendedex.fit.model.MyCollectionsHandler;
 
+import java.util.Arrays;
+
 /**
  * Shows the collections passed in the "collections" argument through MyCollectionsHandler.
  */
@@ -20,8 +22,8 @@ public class FragmentMyCollections extends BaseFragment{
 	
 	private void setupCollections(View rootView,Parcelable[] parcelables){
 		
-		// get collections
-		Collection[] cs = (Collection[])parcelables;
+		// get collections (a restored array is a plain Parcelable[], so its items are copied)
+		Collection[] cs = Arrays.copyOf(parcelables, parcelables.length, Collection[].class);
 		handler = new MyCollectionsHandler(activity, rootView, cs);
 		
 	}
