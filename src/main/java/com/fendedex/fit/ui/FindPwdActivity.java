@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.fendedex.fit.R;
+import com.fendedex.fit.util.FitnessAPI;
 import com.fendedex.fit.util.JsonToMap;
 import com.fendedex.fit.util.LogUtil;
 import com.fendedex.fit.util.UIUtils;
@@ -230,13 +231,15 @@ public class FindPwdActivity extends BaseActivity {
         switch (state) {
             case STATE_IDLE:
             case STATE_COUNTING:
+                // Every reply carries resmsg; only rescode "00000" says the code was sent, and only
+                // then does the countdown start.
+                if (!FitnessAPI.RESULT_CODE_OK.equals(response.get("rescode").getAsString())) {
+                    setState(STATE_ERROR);
+                    break;
+                }
                 // Set before setState so the COUNTING branch computes left = 60 from the reply
                 // time.
                 lastSendTime = System.currentTimeMillis();
-                if (response.get("resmsg") != null) {
-                    setState(STATE_ERROR);
-                }
-
                 setState(STATE_COUNTING);
                 break;
             case STATE_RESET:

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.fendedex.fit.R;
 import com.fendedex.fit.data.User;
+import com.fendedex.fit.util.FitnessAPI;
 import com.fendedex.fit.util.JsonToMap;
 import com.fendedex.fit.util.UIUtils;
 
@@ -248,7 +249,11 @@ public class RegiestActivity extends BaseActivity {
             //准备和倒计时返回
             case STATE_READY:
             case STATE_COUNTDOWN:
-                // The countdown starts when the reply arrives, not when the button was tapped.
+                // The countdown starts when the reply arrives, not when the button was tapped, and
+                // only when its rescode "00000" says the code was sent.
+                if (!FitnessAPI.RESULT_CODE_OK.equals(data.get("rescode").getAsString())) {
+                    break;
+                }
                 lastSendTime = System.currentTimeMillis();
                 //发送验证码成功返回值
                 if (data.get("resmsg") != null) {
