@@ -22,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 
@@ -40,10 +43,16 @@ public class ScanTest {
 	@Test
 	public void scanningTheGymCodeChecksInWithACard() throws Exception {
 		Member m = Fixture.login(1);
+		List<ShadowMediaPlayer> beeps = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> beeps.add(shadow));
 		MipcaActivityCapture scanner = scan(Store.qrText(BackendServer.store().gyms.get(0)));
 		Fixture.confirm(d, "进店成功!");
 		assertTrue(scanner.isFinishing());
 		assertEquals(6, Fixture.order(m, 1).leftCount);
+		// the closed screen's beep player is released
+		d.follow();
+		assertEquals(1, beeps.size());
+		assertEquals(ShadowMediaPlayer.State.END, beeps.get(0).getState());
 	}
 
 	@Test
