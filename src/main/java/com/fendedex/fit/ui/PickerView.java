@@ -78,7 +78,6 @@ public class PickerView extends View {
 	 * 初始化
 	 */
 	private void init() {
-		timer = new Timer();
 		items = new ArrayList<String>();
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setStyle(Paint.Style.FILL);
@@ -207,6 +206,21 @@ public class PickerView extends View {
 			listener.onValueSelected(items.get(selectedIndex));
 			listener.onIndexSelected(selectedIndex);
 		}
+	}
+
+	/**
+	 * The settle timer's thread lives while the view is attached, the only time it is touched.
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		timer = new Timer();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		timer.cancel();
 	}
 
 	@Override
