@@ -174,12 +174,10 @@ public class FragmentCoachBasicInfo extends Fragment {
 
 	@Override
 	public void onDestroyView() {
-		// Leaving this view also pops the back stack, hides the fragment container and sets the
-		// back action to 0.
+		// The view goes when its back stack entry is popped or the screen ends, so nothing more is
+		// popped here: leaving it hides the fragment container and sets the back action to 0.
 		super.onDestroyView();
 
-		((CoachDetailsActivity) activity).getSupportFragmentManager()
-				.popBackStack();
 		((CoachDetailsActivity) activity).getBasicInfoContainer().setVisibility(View.GONE);
 		((CoachDetailsActivity) activity).getTitleBar().setBackAction(0);
 	}

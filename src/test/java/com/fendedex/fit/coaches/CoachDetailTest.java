@@ -130,6 +130,11 @@ public class CoachDetailTest {
 		assertEquals(1, ((java.util.List<?>) photo.getSerializableExtra("image_urls")).size());
 		driver.step("back");
 		assertEquals(View.GONE, a.findViewById(R.id.coaches_basic_content).getVisibility());
+		// the screen closes with the card open again, and nothing throws
+		driver.step("click coach_photo");
+		a.finish();
+		driver.follow();
+		assertTrue(a.isDestroyed());
 	}
 
 	@Test
