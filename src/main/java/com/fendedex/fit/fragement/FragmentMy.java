@@ -346,11 +346,9 @@ public class FragmentMy extends BaseFragment {
 			titleBar.clearLeftAction();
 		}
 		
-		// The header is redrawn here only while a user is stored. A logged-out header changes only
-		// through refresh or a new view.
-		if (User.getUser(getActivity()) != null) {
-			updateHeader();
-		}
+		// The header is redrawn on every start, so a logout on another screen shows the login
+		// button.
+		updateHeader();
 	}
 
 }
