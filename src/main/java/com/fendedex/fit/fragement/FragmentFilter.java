@@ -30,14 +30,17 @@ public class FragmentFilter extends Fragment {
 	}
 
 	/**
-	 * The extra constructors hold a Context. The no-arg constructor leaves coachList and context
-	 * null.
+	 * The extra constructors hold a Context. The no-arg constructor, which the system uses to
+	 * restore the page, leaves coachList and context null until onCreate builds them again from
+	 * the saved state.
 	 */
 	@SuppressLint("ValidFragment")
 	public FragmentFilter(Context context, double latitude, double longitude,
 			int orderType) {
 		this.sortType = orderType;
 		this.context = context;
+		this.latitude = latitude;
+		this.longitude = longitude;
 		coachList = new CoachList(context, orderType, latitude, longitude);
 	}
 
@@ -46,6 +49,8 @@ public class FragmentFilter extends Fragment {
 			String keyword) {
 		this.keyword = keyword;
 		this.context = context;
+		this.latitude = latitude;
+		this.longitude = longitude;
 		coachList = new CoachList(context, keyword, latitude, longitude);
 
 	}
@@ -67,6 +72,24 @@ public class FragmentFilter extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (coachList == null && savedInstanceState != null) {
+			context = getActivity();
+			sortType = savedInstanceState.getInt("sortType");
+			keyword = savedInstanceState.getString("keyword");
+			latitude = savedInstanceState.getDouble("latitude");
+			longitude = savedInstanceState.getDouble("longitude");
+			coachList = keyword == null ? new CoachList(context, sortType, latitude, longitude)
+					: new CoachList(context, keyword, latitude, longitude);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("sortType", sortType);
+		outState.putString("keyword", keyword);
+		outState.putDouble("latitude", latitude);
+		outState.putDouble("longitude", longitude);
 	}
 
 	@Override

@@ -19,7 +19,9 @@ import com.fendedex.fit.ui.CoachDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** C1: the coach list, sorted by distance or price, filtered by course type, searched by name. */
@@ -88,5 +90,16 @@ public class CoachListTest {
 		assertEquals("李娜", names(page(0)));
 		View cell = page(0).getChildAt(0);
 		assertEquals(View.GONE, cell.findViewById(R.id.coach_item_distance).getVisibility());
+	}
+
+	@Test
+	public void theListsComeBackWhenTheScreenTurns() {
+		AppDriver.startBackend();
+		for (Intent intent : new Intent[] {new Intent(), new Intent().putExtra("name", "李")}) {
+			ActivityController<CoachActivity> screen = Robolectric.buildActivity(CoachActivity.class, intent).setup();
+			screen.recreate();
+			View page = ((ViewGroup) screen.get().findViewById(R.id.viewPager_coach)).getChildAt(0);
+			assertTrue(AppDriver.pumpUntil(() -> names((GridView) page.findViewById(R.id.coach_grid_view)).contains("李娜"), 5000));
+		}
 	}
 }
