@@ -64,9 +64,9 @@ public class OrdersManagerAdapter extends BaseAdapter {
 		final String orderIdText = "单号 :" + orders[position].getOrderId();
 		orderId.setText(orderIdText);
 
-		if (orders[position].getStatus() == 0) {//此处为未支付订单的状态；1为成功；其他的均为取消
+		unpaid = orders[position].getStatus() == 0;
+		if (unpaid) {//此处为未支付订单的状态；1为成功；其他的均为取消
 			status.setText("未支付");
-			unpaid = true;
 		} else if (1 == orders[position].getStatus()) {
 			status.setText("支付成功");
 		} else {
@@ -74,7 +74,7 @@ public class OrdersManagerAdapter extends BaseAdapter {
 		}
 
 		TextView name = (TextView) view.findViewById(R.id.first_line_order);
-		TextView summary = (TextView) view.findViewById(2131558561);
+		TextView summary = (TextView) view.findViewById(R.id.second_line_order);
 
 		name.setText(orders[position].getCoachName() + "("
 				+ orders[position].getType() + ")");
@@ -90,7 +90,7 @@ public class OrdersManagerAdapter extends BaseAdapter {
 		TextView count = (TextView) view.findViewById(R.id.tvUserCountOfOrder);
 		count.setText("x" + orders[position].getNumber());
 
-		TextView time = (TextView) view.findViewById(2131558824);
+		TextView time = (TextView) view.findViewById(R.id.tvTimeOfOrder);
 		TextView classCount = (TextView) view.findViewById(R.id.tvCountOfOrder);
 		TextView pprice = (TextView) view.findViewById(R.id.tvppriceOfOrder);
 
@@ -98,9 +98,7 @@ public class OrdersManagerAdapter extends BaseAdapter {
 		classCount.setText("共" + orders[position].getNumber() + "节课");
 		pprice.setText("实付：￥" + orders[position].getpprice());
 
-		if(unpaid){
-		buttonLinear.setOnClickListener(new OrdersManagerClickListener(this, position));
-		}
+		buttonLinear.setOnClickListener(unpaid ? new OrdersManagerClickListener(this, position) : null);
 		return view;
 	}
 }

@@ -25,8 +25,8 @@ class OrdersManagerClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         ArrayList<String> productionInfo = new ArrayList<String>();
         productionInfo.add(adapter.orders[position].getTaskId()+"");
-        productionInfo.add(adapter.price+"");//费用
-        productionInfo.add(adapter.coachName);//教练名字
+        productionInfo.add(adapter.orders[position].getpprice()+"");//费用
+        productionInfo.add(adapter.orders[position].getCoachName());//教练名字
         productionInfo.add(adapter.orders[position].getOrderId());
         bundle.putStringArrayList("productionInfo", productionInfo);
         ActivityUtil.openProductionInfo(adapter.context, bundle);

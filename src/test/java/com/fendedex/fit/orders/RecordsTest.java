@@ -1,6 +1,7 @@
 package com.fendedex.fit.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 import backend.Store.Member;
 
 import com.fendedex.fit.AppDriver;
+import com.fendedex.fit.R;
 import com.fendedex.fit.data.User;
 import com.fendedex.fit.ui.ActivityUtil;
 import com.fendedex.fit.ui.LoginPwdActivity;
@@ -97,7 +99,11 @@ public class RecordsTest {
 		Fixture.await(d, "OrderId", "单号 :T" + m.id + "-5");
 		assertEquals(2, ((ListView) d.find("lv_orders")).getAdapter().getCount());
 		assertEquals("未支付", Fixture.text(d, "status"));
+		// the paid row below offers no payment, and the unpaid row pays its own price
+		((ListView) d.find("lv_orders")).getChildAt(1).findViewById(R.id.line_order_button).performClick();
+		assertFalse(d.current() instanceof OrderResureActivity);
 		d.step("click line_order_button");
 		assertTrue(d.current() instanceof OrderResureActivity);
+		assertEquals("￥19", Fixture.text(d, "product_price_regist_confirm"));
 	}
 }
