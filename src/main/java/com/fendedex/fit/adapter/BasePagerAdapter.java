@@ -77,8 +77,16 @@ public class BasePagerAdapter extends PagerAdapter {
         // imageUrls is indexed the same way, so it must be at least as long as views.
         arg1 = arg1 % views.size();
         ImageView view = (ImageView) views.get(arg1);
-        // A reused view can still be attached from an earlier position. addView throws on a view
-        // that already has a parent, so it is detached first.
+        // A view still in this pager shows a live neighbouring page (with two views both
+        // neighbours map onto the same view), so this page gets a copy that passes its taps on.
+        if (view.getParent() == arg0) {
+            final ImageView shown = view;
+            view = new ImageView(context);
+            view.setScaleType(shown.getScaleType());
+            view.setOnClickListener(v -> shown.performClick());
+            view.setClickable(shown.isClickable());
+        }
+        // addView throws on a view that already has a parent, so it is detached first.
         ViewParent vParent = view.getParent();
         if (vParent != null) {
             ViewGroup parent = (ViewGroup) vParent;
@@ -92,11 +100,11 @@ public class BasePagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Views stay attached here. instantiateItem detaches them when they are reused.
+     * The page's view (or copy) leaves the pager, so a view still in it always shows a live page.
      */
     @Override
     public void destroyItem(View arg0, int arg1, Object arg2) {
-
+        ((ViewPager) arg0).removeView((View) arg2);
     }
 
     @Override

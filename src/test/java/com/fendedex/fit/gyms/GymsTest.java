@@ -212,6 +212,18 @@ public class GymsTest {
 	}
 
 	@Test
+	public void twoPhotosShowOnBothNeighbouringPages() {
+		open(GymDetail2Activity.class, 2);
+		ViewPager pager = (ViewPager) driver.find("viewPager");
+		pager.setCurrentItem(1);
+		AppDriver.pump(300);
+		// the page before and the page after each have a view of their own, and either opens the photos
+		assertEquals(3, pager.getChildCount());
+		pager.getChildAt(2).performClick();
+		assertTrue(driver.follow() instanceof ImagePagerActivity);
+	}
+
+	@Test
 	public void coachesOfTheGymListAndOpenTheCoach() {
 		open(GymDetail2Activity.class, 1);
 		driver.step("click gym_detail_coach");
