@@ -36,6 +36,7 @@ public class MessagesTest {
 		driver.step("click message_item");
 		assertTrue(driver.current() instanceof MsgListActivity);
 		AppDriver.pumpUntil(() -> rows() == 5, 5000);
+		assertTrue(driver.dump().contains("#remind_mes_content \"内容7\""));
 		driver.step("pullup msg_list");
 		AppDriver.pumpUntil(() -> rows() == 7, 5000);
 		assertEquals(7, rows());
