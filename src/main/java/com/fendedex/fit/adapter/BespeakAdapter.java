@@ -43,14 +43,20 @@ public class BespeakAdapter extends CustomBaseAdapter implements View.OnClickLis
 		TextView time = (TextView) holder.findView(view, R.id.bespeak_time);
 		TextView num = (TextView) holder.findView(view, R.id.bespeak_num);
 		TextView status = (TextView) holder.findView(view, R.id.bespeak_status);
+		status.setTag(R.id.bespeak_status, position);
+		status.setOnClickListener(this);
 		
-		// Null entries are allowed. Their recycled row keeps the text it had before.
+		// Null entries are allowed. Their row shows no text.
 		Bespeak bespeak =  bespeaks.get(position);
 		
 		if(bespeak!=null){
 			time.setText(String.valueOf(bespeak.getBespeakTime()));
 			num.setText("x"+bespeak.getBespeakNum());
 			status.setText(String.valueOf(bespeak.getBespeakStatus()));
+		}else{
+			time.setText("");
+			num.setText("");
+			status.setText("");
 		}
 		return view;
 	}

@@ -117,6 +117,7 @@ public class CoachListGridAdapter<T> extends GridAdapter<T> {
 			String distanceText = getDistanceText(coach);
 			if(!hideDistance){
 				holder.distanceView.setText(distanceText);
+				holder.distanceView.setVisibility(View.VISIBLE);
 			}else{
 				holder.distanceView.setVisibility(View.GONE);
 			}

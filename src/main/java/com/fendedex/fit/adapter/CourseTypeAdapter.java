@@ -50,17 +50,22 @@ public class CourseTypeAdapter extends BaseAdapter {
 	 */
 	final void selectItem(int position) {
 		// Selection is exclusive: only the item at position keeps bSelected and all others are
-		// cleared. Rows are found by the Integer position tag set in getView.
+		// cleared. Rows are found by the Integer position tag set in getView; a row off screen has
+		// no view, and getView draws it from bSelected.
 		for(int i=0; i<this.courseTypes.size(); i++) {
 			CourseType courseType = this.courseTypes.get(i);
 			
 			View view = (View) listView.findViewWithTag(i);
 			
 			if(i == position) {
-				view.findViewById(R.id.course_type_icon).setBackgroundResource(R.drawable.check_full);
+				if(view != null) {
+					view.findViewById(R.id.course_type_icon).setBackgroundResource(R.drawable.check_full);
+				}
 				courseType.bSelected = true;
 			} else {
-				view.findViewById(R.id.course_type_icon).setBackgroundResource(R.drawable.check_empty);
+				if(view != null) {
+					view.findViewById(R.id.course_type_icon).setBackgroundResource(R.drawable.check_empty);
+				}
 				courseType.bSelected = false;
 			}
 		}
@@ -120,8 +125,8 @@ public class CourseTypeAdapter extends BaseAdapter {
 		currentType = this.courseTypes.get(position);
 		viewHolder.titleView.setText(currentType.getType());
 		viewHolder.countView.setText(currentType.getDescription());
-		// Every bind draws the icon unchecked. The checked drawable is applied only by selectItem.
-		viewHolder.iconView.setBackgroundResource(R.drawable.check_empty);
+		// Every bind draws the icon checked for the selected type and unchecked for the others.
+		viewHolder.iconView.setBackgroundResource(currentType.bSelected ? R.drawable.check_full : R.drawable.check_empty);
 		viewHolder.iconView.setOnClickListener(new CourseTypeClickListener(this, position));
 		
 		return convertView;

@@ -58,9 +58,12 @@ public class GymListGridAdapter<T> extends GridAdapter<T> implements AbsListView
 		//遍历可见场馆范围，为每个场馆加载图像
 		for (int k = i; k < i + j; k++) {
 			//取得可见列表项第一张图片的url
-			gyms.get(k).getPhotoUrls();
-			// Assumes every gym has at least one photo url.
-			String url = gyms.get(k).getPhotoUrls()[0];
+			String[] urls = gyms.get(k).getPhotoUrls();
+			// A gym without a photo url keeps its placeholder.
+			if (urls == null || urls.length == 0) {
+				continue;
+			}
+			String url = urls[0];
 			
 			//找对应视图视图
 			View subView = view.findViewWithTag(url);
@@ -153,12 +156,13 @@ public class GymListGridAdapter<T> extends GridAdapter<T> implements AbsListView
 		String[] urls = gyms.get(position).getPhotoUrls();
 		LogUtil.i(gyms.get(position)+"urls");
 		
-		String url = urls[0];
+		// A gym without photo urls has no url and shows the placeholder.
+		String url = urls != null && urls.length > 0 ? urls[0] : null;
 		// Both the row and the image are tagged with the first url so that loadImages can find
 		// them with findViewWithTag.
 		convertView.setTag(url);
 		imageView.setTag(url);
-		LogUtil.i(urls[0]+"urls[0]");
+		LogUtil.i(url+"urls[0]");
 		// The bitmap is read from the tail-replaced path; the placeholder is shown when it returns
 		// null.
 		Bitmap bitmap =

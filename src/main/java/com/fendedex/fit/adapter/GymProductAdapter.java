@@ -61,8 +61,8 @@ public class GymProductAdapter extends CustomBaseAdapter {
 
 	public void setProducts(List<GymProduct> products) {
 		// An existing list is emptied and refilled in place, so the list passed in is copied
-		// rather than kept.
-		if (this.products != null) {
+		// rather than kept; the adapter's own list is kept as it is.
+		if (this.products != null && this.products != products) {
 			this.products.clear();
 			this.products.addAll(products);
 		}else {
