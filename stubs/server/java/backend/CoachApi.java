@@ -177,7 +177,7 @@ class CoachApi {
 			Member m = s.member(e.memberId);
 			JsonObject o = new JsonObject();
 			o.addProperty("name", m == null ? "" : m.name);
-			// An author without a photo gets the default avatar: the review list tags rows by this URL.
+			// An author without a photo gets the default avatar: the review list tags avatars by this URL.
 			o.addProperty("headPhoto", r.url(m == null || m.headPhoto == null ? "img/avatar-default.png" : m.headPhoto));
 			o.addProperty("content", e.content);
 			o.addProperty("time", Store.time(e.time));

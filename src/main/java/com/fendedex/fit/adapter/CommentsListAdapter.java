@@ -28,9 +28,9 @@ import com.fendedex.fit.util.StringUtils;
 public class CommentsListAdapter extends BaseAdapter implements OnScrollListener{
 
 	/**
-	 * Each row's tag is its comment's head photo URL, which lets loadHeadPhotos find the row for a
-	 * visible position. firstVisible and visibleCount keep the last range reported by onScroll so
-	 * it can be loaded when scrolling stops.
+	 * Each row's avatar view is tagged with its comment's head photo URL, which lets
+	 * CommentImageLoadListener skip a view rebound to another comment. firstVisible and
+	 * visibleCount keep the last range reported by onScroll so it can be loaded when scrolling stops.
 	 */
 	private Comment[] comments;
 	private Context context;
@@ -62,11 +62,11 @@ public class CommentsListAdapter extends BaseAdapter implements OnScrollListener
 		ImageView imageView;
 		Bitmap bitmap;
 		int len;
-		// Walks the range last reported by onScroll. Each position in it must be inside comments
-		// and have its row on screen with that URL tag.
+		// Walks the range last reported by onScroll; the row of position i is the list's child
+		// i - firstVisible.
 		for (int i = firstVisible; i < firstVisible + visibleCount; i++) {
 			url = comments[i].getheadPhoto();
-			v = (View) listView.findViewWithTag(url);
+			v = listView.getChildAt(i - firstVisible);
 			imageView = (ImageView) v.findViewById(R.id.comment_item_head);
 	
 			// Avatars are square, len by len, sized from the device height with a factor of 0.1.
@@ -122,9 +122,9 @@ public class CommentsListAdapter extends BaseAdapter implements OnScrollListener
 		timeView.setText(comments[position].getTime());
 
 		String url = comments[position].getheadPhoto();
-		// The tag is set on every bind because a recycled row still carries the previous comment's
-		// URL.
-		convertView.setTag(url);
+		// The tag is set on every bind because a recycled row's avatar still carries the previous
+		// comment's URL.
+		headView.setTag(url);
 		
 		Bitmap bitmap;
 		int len = DeviceInfo.reqLenBaseHeight(context, (float)0.1);
@@ -134,6 +134,8 @@ public class CommentsListAdapter extends BaseAdapter implements OnScrollListener
 		if(bitmap != null) {
 			bitmap = ImageUtil.getRoundCornerBitmap(bitmap, 20);
 			headView.setImageBitmap(bitmap);
+		} else {
+			headView.setImageResource(R.drawable.default_avatar);
 		}
 
 		headView.setLayoutParams(new LinearLayout.LayoutParams(len, len));

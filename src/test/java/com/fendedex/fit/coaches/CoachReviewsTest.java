@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.fendedex.fit.AppDriver;
 import com.fendedex.fit.R;
 import com.fendedex.fit.data.Comment;
+import com.fendedex.fit.model.ImageLoader;
 import com.fendedex.fit.ui.CoachDetailsActivity;
 import com.fendedex.fit.ui.CommentCoachActivity;
 import com.fendedex.fit.ui.CommentsListActivity;
@@ -65,6 +67,24 @@ public class CoachReviewsTest {
 			sb.append(((TextView) reviews().getChildAt(i).findViewById(R.id.comment_item_content)).getText()).append(' ');
 		}
 		return sb.toString();
+	}
+
+	/** Whether the row's avatar is still the layout's default picture. */
+	private boolean defaultAvatar(int row) {
+		ImageView head = (ImageView) reviews().getChildAt(row).findViewById(R.id.comment_item_head);
+		return head.getDrawable().getConstantState() == driver.current().getDrawable(R.drawable.default_avatar).getConstantState();
+	}
+
+	@Test
+	public void everyRowShowsItsAvatarAndARecycledRowNoOtherOne() {
+		CoachDetailTest.login(false);
+		driver.start(CommentsListActivity.class, new Intent().putExtra("coachId", 1));
+		// both authors have no photo, so both rows load the same default avatar URL
+		assertTrue(AppDriver.pumpUntil(() -> reviews().getChildCount() >= 2 && !defaultAvatar(0) && !defaultAvatar(1), 5000));
+		// once the cache is cleared (settings), a row recycled for a review shows no other review's avatar
+		ImageLoader.getInstance(driver.current()).clearCache();
+		reviews().getAdapter().getView(1, reviews().getChildAt(0), reviews());
+		assertTrue(defaultAvatar(0));
 	}
 
 	@Test
