@@ -242,12 +242,14 @@ public class MyListAdapter extends CustomBaseAdapter implements
 
 	@Override
 	public void onCollectionLoaded(Collentions models) {
-		// A null result or null array leaves the cache and badge unchanged. This needs the count
-		// row to have been bound already, since collectionsCountView is set only while binding.
+		// A null result or null array leaves the cache and badge unchanged. Before the count row is
+		// bound there is no badge to set; binding it later reads the kept collections.
 		if (models != null) {
 			if (models.getCollections() != null) {
 				int length = models.getCollections().length;
-				collectionsCountView.setText("" + length);
+				if (collectionsCountView != null) {
+					collectionsCountView.setText("" + length);
+				}
 				collections = models;
 				User.updateCollections(context,
 						models.getCollections().length);
