@@ -79,7 +79,7 @@ public class MyCollections_GymsAdapter extends BaseAdapter implements
 			String url = collections.get(i).getavatar();
 			View view = gridView.findViewWithTag(i);
 			ImageView myIcon = (ImageView) view
-					.findViewById(R.id.myCollection_avatar);
+					.findViewById(R.id.myCollections_tracks_avatar);
 			Bitmap icon = imageLoader.loadSizedImage(url,
 					new MyCollectionsGymsImageCallback(this, myIcon),
 					createItemParams().width, createItemParams().width);
@@ -111,11 +111,12 @@ public class MyCollections_GymsAdapter extends BaseAdapter implements
 		Bitmap icon = imageLoader.getFixedSizeBitmap(
 				StringUtils.replaceWithTail(avatar), createItemParams().width,
 				createItemParams().width);
-		// When the bitmap is not available yet, the view is still given the square size so the
-		// cell keeps its space.
+		// When the bitmap is not available yet, the view shows the placeholder and is still given
+		// the square size so the cell keeps its space.
 		if (icon != null && !icon.isRecycled()) {
 			avatar_view.setImageBitmap(icon);
 		} else {
+			avatar_view.setImageResource(R.drawable.default_placeholder);
 			avatar_view.setLayoutParams(createItemParams());
 		}
 	}
@@ -146,6 +147,7 @@ public class MyCollections_GymsAdapter extends BaseAdapter implements
 		if (icon != null && !icon.isRecycled()) {
 			avatar_view.setImageBitmap(icon);
 		} else {
+			avatar_view.setImageResource(R.drawable.default_placeholder);
 			avatar_view.setLayoutParams(createItemParams());
 		}
 	}
