@@ -84,17 +84,17 @@ public class MyCollectionsAdapter extends BaseAdapter implements
 				break;
 			} else {
 				ImageView myIcon = (ImageView) view
-						.findViewById(R.id.myCollection_avatar);
+						.findViewById(R.id.myCollections_tracks_avatar);
 				int height;
 				int width;
-				// The target size matches the layout params set on the view, so the decoded bitmap
-				// fits the cell.
+				// The target size is the cell's, so the decoded bitmap fits it. The layout params'
+				// width is MATCH_PARENT, so the width is the cell's: square for type 1, else the screen.
 				if (1 == collections.get(i).getType()) {
-					width = createItemParams().width;
+					width = createItemParams().height;
 					height = createItemParams().height;
 					myIcon.setLayoutParams(createItemParams());
 				} else {
-					width = createPhotoParams().width;
+					width = screenWidth;
 					height = createPhotoParams().height;
 					myIcon.setLayoutParams(createPhotoParams());
 				}
@@ -124,9 +124,10 @@ public class MyCollectionsAdapter extends BaseAdapter implements
 				+ StringUtils
 						.removeDecimal(collections.get(position).getPrice()));
 		priceText.setTextColor(context.getResources().getColor(R.color.orange));
-		// These Integer tags are what loadAvatars looks up with findViewWithTag.
+		// The row's Integer tag is what loadAvatars looks up with findViewWithTag; the image's
+		// String tag is what MyCollectionsImageCallback compares.
 		convertView.setTag(position);
-		avatar_view.setTag(position);
+		avatar_view.setTag(String.valueOf(position));
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(avatar, avatar_view, Constant.smallImageOption);
 		avatar_view.setLayoutParams(createItemParams());
 	}
