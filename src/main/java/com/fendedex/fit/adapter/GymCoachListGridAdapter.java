@@ -106,10 +106,11 @@ public class GymCoachListGridAdapter<T> extends GridAdapter<T> {
 	 */
 	public void resizeColumns(int itemWidth) {
 		// One column per coach, or 1 when objects is null. The grid is set to exactly that many
-		// item widths, e.g. 5 coaches at 540 px give 2700 px, so the items stay in one row.
+		// item widths and the 10 px spacings between them, e.g. 5 coaches at 540 px give 2740 px,
+		// so the items stay in one row.
 		int length = this.objects != null ? this.objects.length : 1;
 
-		int totalWidth = length * itemWidth;
+		int totalWidth = length * itemWidth + Math.max(length - 1, 0) * 10;
 
 		// 按列数设置总宽度
 		LayoutParams lp = new LayoutParams(totalWidth,
