@@ -61,6 +61,7 @@ public class SplashPagerAdapter extends BasePagerAdapter {
 			ImageView button = (ImageView) guideView
 					.findViewById(R.id.btnEnterHomepage);
 			button.setOnClickListener(new GuideButtonClickListener(this));
+			typeArray.recycle();
 		}
 
 		return pages.get(position);
