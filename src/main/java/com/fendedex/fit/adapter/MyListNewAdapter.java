@@ -279,6 +279,7 @@ public class MyListNewAdapter extends CustomBaseAdapter implements
 			if (collectionCountView != null) {
 				collectionCountView.setText("0");
 			}
+			this.collections = null;
 			User.updateCollections(context, 0);
 		}
 
