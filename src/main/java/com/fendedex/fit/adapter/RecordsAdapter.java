@@ -207,12 +207,13 @@ public class RecordsAdapter extends BaseAdapter {
 				holder.courseNameView.setText(String.valueOf(record
 						.getCourseName()));
 
-				// A missing or unparsable color string is ignored and the previous text color
-				// stays.
+				// A missing or unparsable color string gives the layout's text color.
 				try {
 					holder.statusView.setTextColor(Color.parseColor(record
 							.getOrderStatusColor()));
 				} catch (Exception e) {
+					holder.statusView.setTextColor(context.getResources()
+							.getColor(R.color.text_primary));
 				}
 			}
 			view = convertView;
