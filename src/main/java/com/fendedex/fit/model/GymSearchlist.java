@@ -23,8 +23,10 @@ import com.fendedex.fit.util.FileUtils;
 import com.fendedex.fit.util.FitnessAPI;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Searches gyms or coaches by name once a location fix arrives. Results are appended to gymList
@@ -77,7 +79,7 @@ public class GymSearchlist extends BaseIonRequest implements AdapterView.OnItemC
      * then 3.0, then "3.0km".
      */
     private void roundDistance(GymInfo g) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         double d = g.getDistance();
 
         d = Double.parseDouble(df.format(d));

@@ -29,8 +29,10 @@ import com.fendedex.fit.util.NetUtil;
 import com.fendedex.fit.view.DialogTool;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Pull-to-refresh list of gyms loaded from the URL saved under "sGymUrl". Page 1 replaces the list
@@ -78,7 +80,7 @@ public class GymlistHandler extends BaseIonRequest implements AdapterView.OnItem
      * to whole km as in the search list.
      */
     private void roundDistance(GymInfo g) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         double d = g.getDistance();
 
         d = Double.parseDouble(df.format(d));

@@ -34,8 +34,10 @@ import com.fendedex.fit.util.NetUtil;
 import com.fendedex.fit.view.DialogTool;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 //健身房列表控件：下拉重新定位并刷新，上拉加载下页。
 public class GymlistNewWarper extends BaseIonRequest implements AdapterView.OnItemClickListener, BDLocationListener, OnRefreshListener2<ListView>{
@@ -86,7 +88,7 @@ public class GymlistNewWarper extends BaseIonRequest implements AdapterView.OnIt
 		
 		// Rounds to two decimals through text, e.g. 1.23456 -> "1.23" -> 1.23, shown as "1.23km".
 		// Values under 1 format as ".50" but still parse.
-		DecimalFormat df=new DecimalFormat("#.00");
+		DecimalFormat df=new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		String strDis=df.format(gymInfo.getDistance());
 		double dis=Double.parseDouble(strDis);
 		gymInfo.setDistance(dis);

@@ -26,8 +26,10 @@ import com.fendedex.fit.util.FitnessAPI;
 import com.fendedex.fit.util.LogUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 //包装的健身房信息实现代码，以网格形式展示定位附近的健身房
 public class GymlistWarper extends BaseIonRequest implements AdapterView.OnItemClickListener, BDLocationListener{
@@ -74,7 +76,7 @@ public class GymlistWarper extends BaseIonRequest implements AdapterView.OnItemC
 	private void roundDistance(GymInfo gymInfo){
 		
 		// Same two-decimal rounding as the list view: 3.456 -> "3.46" -> 3.46, shown as "3.46km".
-		DecimalFormat df=new DecimalFormat("#.00");
+		DecimalFormat df=new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		String strDis=df.format(gymInfo.getDistance());
 		double dis=Double.parseDouble(strDis);
 		gymInfo.setDistance(dis);

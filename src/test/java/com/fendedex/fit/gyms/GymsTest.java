@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -140,6 +141,17 @@ public class GymsTest {
 		assertTrue(driver.follow() instanceof GymDetail2Activity);
 		assertEquals(1, started().getIntExtra("gymId", 0));
 		assertEquals(22.5345, started().getDoubleExtra("desLat", 0), 1e-9);
+	}
+
+	@Test
+	@Config(qualifiers = "de")
+	public void aCommaDecimalLocaleStillListsTheGymsAndTheSearchedGym() {
+		gymTab();
+		assertTrue(driver.dump().contains("0.25km"));
+		app.getSharedPreferences("Share", Context.MODE_PRIVATE).edit()
+				.putString("sGymUrl", FitnessAPI.getSearchGymOrCoachByNameUrl(-1, 2, "海岸")).commit();
+		driver.start(SearchGymListActivity.class, new Intent());
+		assertTrue(AppDriver.pumpUntil(() -> names("place_listview").size() == 1, 5000));
 	}
 
 	@Test
