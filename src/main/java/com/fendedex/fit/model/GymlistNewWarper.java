@@ -272,8 +272,8 @@ public class GymlistNewWarper extends BaseIonRequest implements AdapterView.OnIt
 			progressDialog.dismiss();					
 		}
 		
-		// Only a failed saved search empties the list. Other failures keep the current rows and
-		// pageIndex.
+		// Only a failed saved search empties the list. Other failures keep the current rows; a failed
+		// next page steps pageIndex back, so the next pull-up asks for that page again.
 		String CusUrl=sharedPreferences.getString("sGymUrl", null);
 		if(!TextUtils.isEmpty(CusUrl)){
 			
@@ -286,7 +286,9 @@ public class GymlistNewWarper extends BaseIonRequest implements AdapterView.OnIt
 			DialogTool.showMessageDialog(context, "暂无满足条件的健身房!");
 			return;
 		}
-		
+		if(pageIndex>1){
+			pageIndex-=1;
+		}
 	}
 
 	@Override

@@ -38,6 +38,14 @@ import com.fendedex.fit.ui.WebviewActivity;
 import com.fendedex.fit.util.FitnessAPI;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.koushikdutta.async.DataEmitter;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.async.future.FutureCallback;
+import com.koushikdutta.async.future.SimpleFuture;
+import com.koushikdutta.async.http.AsyncHttpRequest;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.Loader;
+import com.koushikdutta.ion.loader.SimpleLoader;
 import com.photoview.imageCheck.ImagePagerActivity;
 
 import org.junit.Before;
@@ -48,9 +56,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class GymsTest {
@@ -105,6 +115,21 @@ public class GymsTest {
 		return names;
 	}
 
+	/** The network drops the next request whose address contains the text (once). */
+	private void dropNextRequest(String text) {
+		AtomicBoolean dropped = new AtomicBoolean();
+		Ion.getDefault(app).configure().insertLoader(new SimpleLoader() {
+			@Override
+			public Future<DataEmitter> load(Ion ion, AsyncHttpRequest request, FutureCallback<Loader.LoaderEmitter> callback) {
+				if (!request.getUri().toString().contains(text) || dropped.getAndSet(true)) {
+					return null;
+				}
+				callback.onCompleted(new IOException("connection reset"), null);
+				return new SimpleFuture<DataEmitter>();
+			}
+		});
+	}
+
 	private Intent started() {
 		return driver.follow().getIntent();
 	}
@@ -128,6 +153,10 @@ public class GymsTest {
 		gymTab();
 		assertEquals(Arrays.asList("南山活力健身", "海岸城动感健身", "蛇口海湾健身", "车公庙极限健身", "福田中心健身馆"), names("GymlistView"));
 		assertTrue(driver.dump().contains("0.25km"));
+		// a next page lost to the network is asked for again by the next pull-up
+		dropNextRequest("pagenum=2");
+		driver.step("pullup GymlistView");
+		assertEquals(5, names("GymlistView").size());
 		driver.step("pullup GymlistView");
 		assertTrue(AppDriver.pumpUntil(() -> names("GymlistView").size() == 7, 5000));
 		assertEquals(Arrays.asList("珠江新城健身工坊", "天河体育健身中心"), names("GymlistView").subList(5, 7));
