@@ -128,7 +128,7 @@ public class ProductDetailHandler implements OnClickListener {
 
 	public void onStart() {
 		if (viewPager != null) {
-			viewPager.stopAutoScroll();
+			viewPager.startAutoScroll();
 		}
 	}
 
@@ -140,7 +140,7 @@ public class ProductDetailHandler implements OnClickListener {
 
 	public void onStop() {
 		if (viewPager != null) {
-			viewPager.startAutoScroll();
+			viewPager.stopAutoScroll();
 		}
 	}
 

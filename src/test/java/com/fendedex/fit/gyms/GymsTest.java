@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import backend.BackendServer;
 import backend.Store;
@@ -237,6 +238,8 @@ public class GymsTest {
 	@Test
 	public void gymDetail2PhoneMapDescriptionAndPhotos() {
 		open(GymDetail2Activity.class, 1);
+		// the photos keep turning by themselves while the page shows
+		assertTrue(AppDriver.pumpUntil(() -> ((TextView) driver.find("pageIndex")).getText().toString().equals("3/3"), 9000));
 		driver.step("click gym_detail_phone");
 		assertTrue(driver.dump().contains("intent: android.intent.action.DIAL tel:075526001001"));
 		driver.step("click gym_detail_map");

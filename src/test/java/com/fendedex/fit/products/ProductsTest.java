@@ -140,6 +140,9 @@ public class ProductsTest {
 	public void productDetailLeadsToGymMapCoachPhoneAndConfirmation() {
 		openProduct(4);
 		assertEquals("李娜", text("coach_name"));
+		// the two photos keep turning by themselves while the page shows
+		assertTrue(AppDriver.pumpUntil(() -> text("pageIndex").equals("2/2"), 6000));
+		assertTrue(AppDriver.pumpUntil(() -> text("pageIndex").equals("1/2"), 4000));
 		d.find("gym_info_layout").performClick();
 		Intent gym = next();
 		assertEquals("com.fendedex.fit.ui.GymDetailActivity", gym.getComponent().getClassName());
