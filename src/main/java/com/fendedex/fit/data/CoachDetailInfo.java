@@ -9,7 +9,7 @@ import android.os.Parcelable;
 public class CoachDetailInfo implements Parcelable {
     public static final int COURSE_TAG = -1;
     /**
-     * Holds the coach's courses; null and an absent course list are both written as count 0.
+     * Holds the coach's courses; null, empty and an absent course list are all written as count 0.
      */
     CourseType[] scores;//教练的课程列表
     int coursenum;//教练服务次数
@@ -172,14 +172,14 @@ public class CoachDetailInfo implements Parcelable {
     }
 
     /**
-     * Writes a course count, then the array only when scores is non-null. Every later field has a
+     * Writes a course count, then the array only when scores is non-empty. Every later field has a
      * fixed position that createFromParcel must mirror. PersonalPhotoUrls and CoursephotoUrls are
      * not written, so a copy read back has them null.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         //计数器
-        if (scores == null)
+        if (scores == null || scores.length == 0)
             dest.writeInt(0);
         else {
             dest.writeInt(scores.length);
@@ -217,7 +217,7 @@ public class CoachDetailInfo implements Parcelable {
             CoachDetailInfo coachDetailInfo = new CoachDetailInfo();
 
             // The array is read only for a positive count, matching the writer, which skips
-            // writeArray for null scores.
+            // writeArray for null or empty scores.
             int courseLength = source.readInt();
             if (courseLength > 0) {
                 coachDetailInfo.scores = new CourseType[courseLength];

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -14,11 +15,13 @@ import android.widget.TextView;
 
 import com.fendedex.fit.AppDriver;
 import com.fendedex.fit.R;
+import com.fendedex.fit.data.CoachDetailInfo;
 import com.fendedex.fit.data.CourseType;
 import com.fendedex.fit.data.User;
 import com.fendedex.fit.ui.CoachDetailActivity;
 import com.fendedex.fit.ui.CoachDetailsActivity;
 import com.fendedex.fit.ui.LoginPwdActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -111,6 +114,18 @@ public class CoachDetailTest {
 		Intent buy = shadowOf(a).getNextStartedActivity();
 		assertEquals("力量训练私教", ((CourseType) buy.getParcelableExtra("selectedCourse")).getCourseName());
 		assertNotNull(buy.getParcelableExtra("coachDetail"));
+	}
+
+	@Test
+	public void aCoachWithoutCoursesComesBackWholeFromAParcel() {
+		// the basic-info card and the course purchase are handed the coach as a parcel
+		CoachDetailInfo coach = new Gson().fromJson("{\"name\":\"黄磊\",\"scores\":[],\"gymName\":\"珠江新城健身工坊\",\"collFlag\":1}", CoachDetailInfo.class);
+		Parcel parcel = Parcel.obtain();
+		parcel.writeParcelable(coach, 0);
+		parcel.setDataPosition(0);
+		CoachDetailInfo read = parcel.readParcelable(CoachDetailInfo.class.getClassLoader());
+		assertEquals("珠江新城健身工坊", read.getGymName());
+		assertEquals(1, read.getCollFlag());
 	}
 
 	@Test
