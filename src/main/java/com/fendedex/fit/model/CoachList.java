@@ -158,7 +158,7 @@ public class CoachList extends BaseIonRequest implements AdapterView.OnItemClick
     // initWithSearch. Codes not listed here just close the progress dialog.
     if ("java.util.concurrent.TimeoutException".equalsIgnoreCase(statusCode)) {
       final ImageView imgClose = (ImageView) rootView.findViewById(R.id.coach_id_close_img);
-      imgClose.setVisibility(View.GONE);
+      imgClose.setVisibility(View.VISIBLE);
       imgClose.setOnClickListener(new CoachImageCloseListener(this, imgClose));
     } else if ("search.coach.empty".equalsIgnoreCase(statusCode)) {
       DialogTool.showMessageDialog(context, "当前条件暂无数据!");
