@@ -40,8 +40,8 @@ public class LocationApplication extends Application implements
 	public TextView resultView;
 	public TextView latitudeView;
 	public TextView longitudeView;
-	private Double latitude;
-	private Double longitude;
+	private double latitude;
+	private double longitude;
 	private String city;
 	private String district;
 	private LocationMode locationMode = LocationMode.Hight_Accuracy;

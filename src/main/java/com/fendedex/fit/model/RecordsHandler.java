@@ -89,6 +89,7 @@ public class RecordsHandler extends BaseIonRequest implements OnClickListener, O
 		allRecords = new ArrayList<CourseRecord>();
 		availableRecords = new ArrayList<CourseRecord>();
 		finishedRecords = new ArrayList<CourseRecord>();
+		handler = new Handler();
 		initViews(listView);
 	}
 
