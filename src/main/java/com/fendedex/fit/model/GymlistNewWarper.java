@@ -34,8 +34,10 @@ import com.fendedex.fit.util.NetUtil;
 import com.fendedex.fit.view.DialogTool;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 //健身房列表控件：下拉重新定位并刷新，上拉加载下页。
 public class GymlistNewWarper extends BaseIonRequest implements AdapterView.OnItemClickListener, BDLocationListener, OnRefreshListener2<ListView>{
@@ -86,7 +88,7 @@ public class GymlistNewWarper extends BaseIonRequest implements AdapterView.OnIt
 		
 		// Rounds to two decimals through text, e.g. 1.23456 -> "1.23" -> 1.23, shown as "1.23km".
 		// Values under 1 format as ".50" but still parse.
-		DecimalFormat df=new DecimalFormat("#.00");
+		DecimalFormat df=new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		String strDis=df.format(gymInfo.getDistance());
 		double dis=Double.parseDouble(strDis);
 		gymInfo.setDistance(dis);
@@ -270,8 +272,8 @@ public class GymlistNewWarper extends BaseIonRequest implements AdapterView.OnIt
 			progressDialog.dismiss();					
 		}
 		
-		// Only a failed saved search empties the list. Other failures keep the current rows and
-		// pageIndex.
+		// Only a failed saved search empties the list. Other failures keep the current rows; a failed
+		// next page steps pageIndex back, so the next pull-up asks for that page again.
 		String CusUrl=sharedPreferences.getString("sGymUrl", null);
 		if(!TextUtils.isEmpty(CusUrl)){
 			
@@ -284,7 +286,9 @@ public class GymlistNewWarper extends BaseIonRequest implements AdapterView.OnIt
 			DialogTool.showMessageDialog(context, "暂无满足条件的健身房!");
 			return;
 		}
-		
+		if(pageIndex>1){
+			pageIndex-=1;
+		}
 	}
 
 	@Override
