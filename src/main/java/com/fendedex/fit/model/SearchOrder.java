@@ -78,15 +78,21 @@ public class SearchOrder extends BaseIonRequest {
 				refreshAdapter();
 			} else {
 				emptyView.setVisibility(View.VISIBLE);
+				records.clear();
+				refreshAdapter();
 			}
 		} else {
 			emptyView.setVisibility(View.VISIBLE);
+			records.clear();
+			refreshAdapter();
 		}
 	}
 
 	@Override
 	protected void onFailure(String error) {
 		emptyView.setVisibility(View.VISIBLE);
+		records.clear();
+		refreshAdapter();
 	}
 
 	public void search(String keyword) {

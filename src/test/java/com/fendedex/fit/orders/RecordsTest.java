@@ -60,7 +60,7 @@ public class RecordsTest {
 	}
 
 	@Test
-	public void searchFindsAnOrderByKeywordAndOpensIt() {
+	public void searchFindsAnOrderByKeywordOpensItAndAMissEmptiesTheList() {
 		Member m = Fixture.login(1, 2);
 		recordsTab();
 		Fixture.await(d, "all_tab", "全部(2)");
@@ -74,6 +74,10 @@ public class RecordsTest {
 		assertEquals(1, ((ListView) d.find("listview")).getAdapter().getCount());
 		d.step("item listview 0");
 		Fixture.await(d, "odered_no", "T" + m.id + "-2");
+		d.step("back");
+		d.step("type user_input=无此订单");
+		d.step("enter user_input");
+		assertTrue(AppDriver.pumpUntil(() -> ((ListView) d.find("listview")).getAdapter().getCount() == 0, 5000));
 	}
 
 	@Test
