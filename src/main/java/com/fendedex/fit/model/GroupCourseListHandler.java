@@ -94,7 +94,8 @@ public class GroupCourseListHandler extends BaseIonRequest implements PullToRefr
 		if (!NetUtil.isNetworkConnected()) {
 			listView.onRefreshComplete();
 		} else {
-			// page is advanced before the request. onFailure does not step it back.
+			// page is advanced before the request; onFailure steps it back, so the failed page is
+			// asked for again.
 			page++;
 			requestProducts();
 		}
@@ -123,9 +124,9 @@ public class GroupCourseListHandler extends BaseIonRequest implements PullToRefr
 						}
 					}
 
-					// Pull-up loading stays on while pages keep returning items. An empty page
-					// switches it off.
-					if (prodList.getProductList().size() > 0) {
+					// Pull-up loading stays on while pages keep returning items. An empty page, or one
+					// without a list, switches it off.
+					if (prodList.getProductList() != null && prodList.getProductList().size() > 0) {
 						listView.setMode(PullToRefreshBase.Mode.BOTH);
 					} else {
 						listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -147,6 +148,9 @@ public class GroupCourseListHandler extends BaseIonRequest implements PullToRefr
 	@Override
 	protected void onFailure(String error) {
 		listView.onRefreshComplete();
+		if (page > 1) {
+			page--;
+		}
 		if (activity != null) {
 			activity.hideLoading();
 		}

@@ -19,6 +19,7 @@ import com.fendedex.fit.util.FitnessAPI;
 import com.fendedex.fit.data.User;
 import com.fendedex.fit.ui.CoachDetailsActivity;
 import com.fendedex.fit.ui.CourseBuyDetailActivity;
+import com.fendedex.fit.ui.GroupCourseListActivity;
 import com.fendedex.fit.ui.MainActivity;
 import com.fendedex.fit.ui.ProductDetailActivity;
 import com.fendedex.fit.util.PayUtil;
@@ -134,6 +135,31 @@ public class ProductsTest {
 		assertTrue(AppDriver.pumpUntil(() -> text("course_name").equals("动感单车团课"), 5000));
 		assertEquals("￥39", text("course_price"));
 		assertEquals("海岸城动感健身", text("gym_name"));
+	}
+
+	/** The next page answers an error, with no product list (the stand-in fails on a product whose gym is gone). */
+	@Test
+	public void groupClassesStayWhenTheNextPageAnswersAnError() {
+		d.start(GroupCourseListActivity.class, new Intent());
+		assertTrue(AppDriver.pumpUntil(() -> list().getCount() == 1 + 5, 5000));
+		Store.Product noGym = new Store.Product();
+		noGym.id = 999;
+		noGym.firstClass = 2;
+		noGym.gymId = -1;
+		noGym.startDate = "2030-01-01";
+		noGym.endDate = "2030-12-31";
+		synchronized (s) {
+			s.products.add(noGym);
+		}
+		try {
+			d.step("pullup listView");
+			AppDriver.pump(1000);
+			assertEquals(1 + 5, list().getCount());
+		} finally {
+			synchronized (s) {
+				s.products.remove(noGym);
+			}
+		}
 	}
 
 	@Test
