@@ -32,6 +32,8 @@ public class ListViewHandler {
 	
 	public void setComments(Comment[] comments){
 		this.comments = comments;
-		adapter.notifyDataSetChanged();
+		// The adapter keeps the array it was made with, so the list gets one made with the new array.
+		adapter = new CommentsListAdapter(context, comments, listView);
+		listView.setAdapter(adapter);
 	}
 }
