@@ -66,7 +66,7 @@ public class ImageLoader {
 			connection.setReadTimeout(15000);
 			connection.setRequestMethod("GET");
 			connection.setDoInput(true);
-			connection.setDoOutput(true);
+			connection.setDoOutput(false);
 			
 			int responseCode = connection.getResponseCode();
 			if (responseCode == HttpURLConnection.HTTP_OK) {
@@ -115,16 +115,25 @@ public class ImageLoader {
 		return result;
 	}
 	
+	// A sized bitmap is cached, in memory and on disk, under its sized name, apart from the
+	// full-size image of the url; without a sized file, the url's full-size file is resized.
 	public Bitmap getFixedSizeBitmap(String url, int width, int height){
 		Bitmap result = null;
-		if (getCachedBitmap(url) != null) {
-			result = getCachedBitmap(url);
-		} else if (fileUtils.isFileExists(url)&&fileUtils.getFileSize(url)!=0) {
-			result = ImageUtil.getResizedBitmap(FileUtils.getFilePath(url), width, height);
-			putCache(url, result);
+		String sizedUrl = sizedName(url, width, height);
+		String file = fileUtils.isFileExists(sizedUrl) ? sizedUrl : url;
+		if (getCachedBitmap(sizedUrl) != null) {
+			result = getCachedBitmap(sizedUrl);
+		} else if (fileUtils.isFileExists(file)&&fileUtils.getFileSize(file)!=0) {
+			result = ImageUtil.getResizedBitmap(FileUtils.getFilePath(file), width, height);
+			putCache(sizedUrl, result);
 		} 
 		return result;
 		
+	}
+
+	// the size goes first, so the name keeps the url's extension (the disk format follows it)
+	static String sizedName(String tailedUrl, int width, int height) {
+		return width + "x" + height + "_" + tailedUrl;
 	}
 	
 	public Bitmap getScaledBitmap(String url, int width, int height){
@@ -171,7 +180,7 @@ public Bitmap loadSizedImage(String url,final onImageLoaderListener listener, in
 		if (result == null) {
 
 			ImageLoadResultHandler handler = new ImageLoadResultHandler(this, listener, url);
-			Runnable downloadTask = new ImageLoadSizedTask(this, url, width, height, tailedUrl, handler);
+			Runnable downloadTask = new ImageLoadSizedTask(this, url, width, height, sizedName(tailedUrl, width, height), handler);
 			getExecutor().execute(downloadTask);
 
 		}
@@ -265,11 +274,14 @@ public Bitmap loadSizedImage(String url,final onImageLoaderListener listener, in
 		        	 byte[] buffer = new byte[1024];
 		        	 int len = -1;
 		        	 OutputStream out = new FileOutputStream(imageFile); 
-		        	 while((len = inputStream.read(buffer)) != -1){
-		        		 out.write(buffer, 0, len);
+		        	 try {
+		        		 while((len = inputStream.read(buffer)) != -1){
+		        			 out.write(buffer, 0, len);
+		        		 }
+		        		 out.flush();
+		        	 } finally {
+		        		 out.close();
 		        	 }
-		        	 out.flush();
-		        	 out.close();
 		        	 inputStream.close();
 		        	 Bitmap cb = BitmapFactory.decodeFile(imageFile.getPath());
 		        	 return cb;

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,9 +19,12 @@ import com.fendedex.fit.AppDriver;
 import com.fendedex.fit.R;
 import com.fendedex.fit.data.CourseType;
 import com.fendedex.fit.data.User;
+import com.fendedex.fit.model.ImageLoader;
 import com.fendedex.fit.ui.CoachDetailActivity;
 import com.fendedex.fit.ui.CoachDetailsActivity;
 import com.fendedex.fit.ui.LoginPwdActivity;
+import com.fendedex.fit.util.DeviceInfo;
+import com.fendedex.fit.util.StringUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -117,8 +123,13 @@ public class CoachDetailTest {
 	public void avatarOpensBasicInfoCardThenFullSizePhoto() {
 		login(false);
 		CoachDetailsActivity a = openDetails(2);
+		// the card shows at its own size the avatar the screen loaded at full size
+		String avatar = StringUtils.replaceWithTail(System.getProperty("fit.host") + "img/coach2.png");
+		assertTrue(AppDriver.pumpUntil(() -> ImageLoader.getInstance(a).getCachedBitmap(avatar) != null, 5000));
 		driver.step("click coach_photo");
 		assertEquals("李娜", text("title_bar_title"));
+		Bitmap head = ((BitmapDrawable) ((ImageView) driver.find("headImg")).getDrawable()).getBitmap();
+		assertEquals(DeviceInfo.reqLenBaseHeight(a, 0.1f), head.getWidth());
 		StringBuilder rows = new StringBuilder();
 		ListView list = (ListView) driver.find("basic_info_lv");
 		for (int i = 0; i < list.getChildCount(); i++) {
