@@ -83,7 +83,12 @@ public class BasePagerAdapter extends PagerAdapter {
             final ImageView shown = view;
             view = new ImageView(context);
             view.setScaleType(shown.getScaleType());
-            view.setOnClickListener(v -> shown.performClick());
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    shown.performClick();
+                }
+            });
             view.setClickable(shown.isClickable());
         }
         // addView throws on a view that already has a parent, so it is detached first.
