@@ -95,11 +95,17 @@ public class CoachListTest {
 	@Test
 	public void theListsComeBackWhenTheScreenTurns() {
 		AppDriver.startBackend();
-		for (Intent intent : new Intent[] {new Intent(), new Intent().putExtra("name", "李")}) {
+		CoachActivity turned = null;
+		for (Intent intent : new Intent[] {new Intent().putExtra("name", "李"), new Intent()}) {
 			ActivityController<CoachActivity> screen = Robolectric.buildActivity(CoachActivity.class, intent).setup();
 			screen.recreate();
-			View page = ((ViewGroup) screen.get().findViewById(R.id.viewPager_coach)).getChildAt(0);
+			turned = screen.get();
+			View page = ((ViewGroup) turned.findViewById(R.id.viewPager_coach)).getChildAt(0);
 			assertTrue(AppDriver.pumpUntil(() -> names((GridView) page.findViewById(R.id.coach_grid_view)).contains("李娜"), 5000));
 		}
+		// a course type picked from the menu after the turn filters the pages shown
+		turned.onItemSelected(0, 1);
+		View third = ((ViewGroup) turned.findViewById(R.id.viewPager_coach)).getChildAt(2);
+		assertTrue(AppDriver.pumpUntil(() -> "李娜 陈静 赵敏".equals(names((GridView) third.findViewById(R.id.coach_grid_view))), 5000));
 	}
 }
