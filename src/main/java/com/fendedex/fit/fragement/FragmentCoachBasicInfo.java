@@ -146,13 +146,22 @@ public class FragmentCoachBasicInfo extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = getActivity();
+	}
+
+	/**
+	 * Runs once the screen's views exist, also when the card comes back after the screen turns
+	 * (onCreate then runs before the screen has its title bar).
+	 */
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// The host activity must be a CoachDetailsActivity, or the cast throws.
 		titleBar = ((CoachDetailsActivity) activity).getTitleBar();
 		if (titleBar != null) {
 			titleBar.setBackAction(1);
 			titleBar.showLeftAction();
 		}
-
+		((CoachDetailsActivity) activity).getBasicInfoContainer().setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -346,6 +346,8 @@ public class CoachDetailsActivity extends BaseActivity implements
     }
 
     public View getBasicInfoContainer() {
+        // looked up here too: a card restored after the screen turns asks before any avatar tap
+        basicInfoContainer = this.findViewById(R.id.coaches_basic_content);
         return basicInfoContainer;
     }
 

@@ -32,8 +32,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -161,6 +163,21 @@ public class CoachDetailTest {
 		a.finish();
 		driver.follow();
 		assertTrue(a.isDestroyed());
+	}
+
+	@Test
+	public void theDetailAndItsOpenCardComeBackWhenTheScreenTurns() {
+		login(false);
+		ActivityController<CoachDetailsActivity> screen = Robolectric.buildActivity(CoachDetailsActivity.class,
+				new Intent().putExtra("coachId", 2)).setup();
+		AppDriver.pump(1500);
+		screen.get().findViewById(R.id.coach_photo).performClick();
+		AppDriver.pump(300);
+		screen.recreate();
+		AppDriver.pump(1500);
+		CoachDetailsActivity a = screen.get();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.coaches_basic_content).getVisibility());
+		assertNotNull(a.findViewById(R.id.basic_info_lv));
 	}
 
 	@Test
