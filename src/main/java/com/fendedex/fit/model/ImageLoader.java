@@ -120,13 +120,16 @@ public class ImageLoader {
 	public Bitmap getFixedSizeBitmap(String url, int width, int height){
 		Bitmap result = null;
 		String sizedUrl = sizedName(url, width, height);
-		String file = fileUtils.isFileExists(sizedUrl) ? sizedUrl : url;
 		if (getCachedBitmap(sizedUrl) != null) {
 			result = getCachedBitmap(sizedUrl);
-		} else if (fileUtils.isFileExists(file)&&fileUtils.getFileSize(file)!=0) {
-			result = ImageUtil.getResizedBitmap(FileUtils.getFilePath(file), width, height);
-			putCache(sizedUrl, result);
-		} 
+		} else {
+			// the disk is read only when memory has no sized bitmap
+			String file = fileUtils.isFileExists(sizedUrl) ? sizedUrl : url;
+			if (fileUtils.isFileExists(file)&&fileUtils.getFileSize(file)!=0) {
+				result = ImageUtil.getResizedBitmap(FileUtils.getFilePath(file), width, height);
+				putCache(sizedUrl, result);
+			}
+		}
 		return result;
 		
 	}

@@ -1,5 +1,7 @@
 package com.fendedex.fit.account;
 
+import static org.junit.Assert.assertFalse;
+
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -53,7 +55,7 @@ public abstract class AccountBase {
 	/** The encrypted password went in a request body: no logged request URL carries it. */
 	static void assertPasswordNotLogged(String password) {
 		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-			org.junit.Assert.assertFalse(item.msg, item.msg.contains(EncryptUtils.encrypt(password)));
+			assertFalse(item.msg, item.msg.contains(EncryptUtils.encrypt(password)));
 		}
 	}
 
