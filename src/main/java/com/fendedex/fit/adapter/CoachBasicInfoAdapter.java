@@ -109,7 +109,7 @@ public class CoachBasicInfoAdapter extends CustomBaseAdapter {
 	}
 
 	private void bindAvatarRow(ViewHolder holder, View view, List<Integer> sub_Ids, int position) {
-		TextView tv = (TextView) view.findViewById(2131558839);
+		TextView tv = (TextView) view.findViewById(R.id.arrow_tv);
 		tv.setVisibility(View.GONE);
 		for (int i : sub_Ids) {
 			switch (i) {

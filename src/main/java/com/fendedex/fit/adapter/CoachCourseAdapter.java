@@ -39,7 +39,7 @@ public class CoachCourseAdapter extends CustomBaseAdapter {
 
 	@Override
 	public int getLayoutId(int position) {
-		return 2130903152;
+		return R.layout.item_coach_course;
 	}
 
 	@Override

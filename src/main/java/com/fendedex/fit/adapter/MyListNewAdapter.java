@@ -97,7 +97,7 @@ public class MyListNewAdapter extends CustomBaseAdapter implements
 				t.setText(items.get(position).mTitle);
 				setCompoundIcon(t, items.get(position).m_drawable_Id, false);
 				break;
-			case 2131558816:
+			case R.id.myList_count_text:
 				// Keeps a reference to this view so onCollectionLoaded can set the count without a
 				// rebind.
 				collectionCountView = (TextView) holder.findView(contentView, id);

@@ -26,6 +26,6 @@ class RecordViewHolder {
         gymNameView = (TextView) contentView.findViewById(R.id.tv_gym_name);
         productTypeView = (TextView) contentView
                 .findViewById(R.id.tv_course_type);
-        priceView = (TextView) contentView.findViewById(2131558579);
+        priceView = (TextView) contentView.findViewById(R.id.tvPriceOfRecord);
     }
 }

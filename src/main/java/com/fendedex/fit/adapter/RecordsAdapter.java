@@ -88,7 +88,7 @@ public class RecordsAdapter extends BaseAdapter {
 						title = (TextView) contentView
 								.findViewById(R.id.tv_course_type);
 						gym = (TextView) contentView
-								.findViewById(2131558776);
+								.findViewById(R.id.tv_gym_name);
 						price = (TextView) contentView
 								.findViewById(R.id.tvCardDetail);
 						ImageLoader.getInstance().displayImage(card.getImageUrl(),
