@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * 已复用的视图
  */
-class RecordViewHolder2 {
+class GymRowViewHolder {
     public ImageView imageView;
     public TextView nameView;
     public TextView priceView;
@@ -15,5 +15,5 @@ class RecordViewHolder2 {
     /**
      * The private constructor means only code inside this class can create an instance.
      */
-    private RecordViewHolder2() {}
+    private GymRowViewHolder() {}
 }
