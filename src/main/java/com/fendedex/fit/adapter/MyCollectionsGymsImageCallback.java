@@ -9,10 +9,10 @@ import com.fendedex.fit.model.ImageLoader;
  * 收藏的健身房图片的回调函数
  */
 class MyCollectionsGymsImageCallback implements ImageLoader.onImageLoaderListener {
-    final MyCollections_GymsAdapter adapter;
+    final MyCollectionsGymsAdapter adapter;
     final ImageView imageView;
 
-    MyCollectionsGymsImageCallback(MyCollections_GymsAdapter adapter, ImageView imageView) {
+    MyCollectionsGymsImageCallback(MyCollectionsGymsAdapter adapter, ImageView imageView) {
         this.adapter = adapter;
         this.imageView = imageView;
     }

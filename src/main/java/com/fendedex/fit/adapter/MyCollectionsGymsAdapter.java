@@ -26,7 +26,7 @@ import java.util.List;
  * Grid adapter for gym collections. Both item types share one layout and a square image loaded
  * through the app's ImageLoader at the cell size.
  */
-public class MyCollections_GymsAdapter extends BaseAdapter implements
+public class MyCollectionsGymsAdapter extends BaseAdapter implements
 		AbsListView.OnScrollListener {
 	private Context context;
 	private GridView gridView;
@@ -36,7 +36,7 @@ public class MyCollections_GymsAdapter extends BaseAdapter implements
 	private int screenWidth, screenHeight;
 	protected boolean firstScroll = true;
 
-	public MyCollections_GymsAdapter(Context context, GridView gridView,
+	public MyCollectionsGymsAdapter(Context context, GridView gridView,
 			List<Collection> collections) {
 		super();
 		this.context = context;
@@ -53,7 +53,7 @@ public class MyCollections_GymsAdapter extends BaseAdapter implements
 
 	}
 
-	public MyCollections_GymsAdapter(Context context, GridView gridView,
+	public MyCollectionsGymsAdapter(Context context, GridView gridView,
 			Collection[] collections) {
 		super();
 		this.context = context;
