@@ -50,7 +50,7 @@ public class MyListAdapter extends CustomBaseAdapter implements
 		this.items = items;
 		this.imageLoader = ImageLoader.getInstance(this.context);
 		// The loader is created only when a user is logged in at construction. Otherwise
-		// stopLoading does nothing and no count is ever loaded.
+		// reloadCollections does nothing and no count is ever loaded.
 		if (User.getUser(this.context) != null) {
 			collectionsLoader = new InitCollections(context, this);
 		}
@@ -233,7 +233,7 @@ public class MyListAdapter extends CustomBaseAdapter implements
 		return item;
 	}
 
-	public void stopLoading() {
+	public void reloadCollections() {
 		if (collectionsLoader != null) {
 			collectionsLoader.refresh();
 		}

@@ -113,7 +113,7 @@ public class MyListNewAdapter extends CustomBaseAdapter implements
 		switch (position) {
 		case 0:
 			User.getUser(context);
-			openOrders();
+			openCollections();
 			break;
 		case 1:
 			UIUtils.showToastShort("订单功能请等待下一版本");
@@ -177,7 +177,7 @@ public class MyListNewAdapter extends CustomBaseAdapter implements
 		}
 	}
 
-	private void openOrders() {
+	private void openCollections() {
 		Intent intent = new Intent();
 		ActivityUtil.openMyCollections(context, intent);
 	}

@@ -328,7 +328,7 @@ public class FragmentMy extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		// adapter is used without a null check, so onCreateView must have run first.
-		adapter.stopLoading();
+		adapter.reloadCollections();
 
 	}
 
