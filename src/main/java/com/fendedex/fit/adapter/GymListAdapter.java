@@ -110,11 +110,10 @@ public class GymListAdapter<T> extends ListAdapter<T> implements AbsListView.OnS
 
 
     /**
-     * 清除图片缓存
+     * 停止所有正在进行中的任务
      */
     @Override
-    public void clearImageCache() {
-        // This shuts the loader down rather than only emptying a cache.
+    public void cancelImageLoads() {
         imageLoader.shutdown();
     }
 

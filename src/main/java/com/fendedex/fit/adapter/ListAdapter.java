@@ -85,7 +85,7 @@ public class ListAdapter<T> extends BaseAdapter implements AbsListView.OnScrollL
     /**
      * 当Activity退出或不可见时清除图片Cache中所有未处理完毕的任务
      */
-    public void clearImageCache() {
+    public void cancelImageLoads() {
         // Shuts the loader down; nothing is loaded through it afterwards.
         imageLoader.shutdown();
     }
