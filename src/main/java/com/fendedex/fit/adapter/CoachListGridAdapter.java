@@ -60,7 +60,7 @@ public class CoachListGridAdapter<T> extends GridAdapter<T> {
 	/**
 	 * Square image cell, each side half the screen width.
 	 */
-	private LinearLayout.LayoutParams initScreenSize() {
+	private LinearLayout.LayoutParams buildPhotoLayoutParams() {
 		int squaredSize = screenWidth / 2;
 		return new LinearLayout.LayoutParams(squaredSize, squaredSize);
 	}
@@ -94,7 +94,7 @@ public class CoachListGridAdapter<T> extends GridAdapter<T> {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.coach_list_gridview_item, null);
 			holder = new CoachViewHolder(convertView);
-			holder.imageView.setLayoutParams(initScreenSize());
+			holder.imageView.setLayoutParams(buildPhotoLayoutParams());
 			convertView.setTag(holder);
 		} else {
 			holder = (CoachViewHolder) convertView.getTag();

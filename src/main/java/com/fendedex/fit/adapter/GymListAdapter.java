@@ -84,11 +84,11 @@ public class GymListAdapter<T> extends ListAdapter<T> implements AbsListView.OnS
             //设置图像控件尺寸
             ImageView imageView = (ImageView) subView
                     .findViewById(R.id.gymPhotoView);
-            imageView.setLayoutParams(initScreenSize());
+            imageView.setLayoutParams(buildPhotoLayoutParams());
 
             //加载图像
             imageLoader.loadSizedImage(url, new GymListImageCallback(this,
-                    imageView), initScreenSize().width, initScreenSize().height);
+                    imageView), buildPhotoLayoutParams().width, buildPhotoLayoutParams().height);
 
 
         }
@@ -96,11 +96,11 @@ public class GymListAdapter<T> extends ListAdapter<T> implements AbsListView.OnS
     }
 
     /**
-     * 取得屏幕尺寸信息
+     * 建立图像视图尺寸信息
      *
      * @return
      */
-    private FrameLayout.LayoutParams initScreenSize() {
+    private FrameLayout.LayoutParams buildPhotoLayoutParams() {
         int width = screenWidth;
         // The height is a third of the list's parent height, e.g. a 900 px parent gives 300 px;
         // the parent must be a LinearLayout or the cast throws.
@@ -164,7 +164,7 @@ public class GymListAdapter<T> extends ListAdapter<T> implements AbsListView.OnS
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.gymlist_row, null);
             holder = new GymListViewHolder(this, convertView);
-            holder.imageView.setLayoutParams(initScreenSize());
+            holder.imageView.setLayoutParams(buildPhotoLayoutParams());
             convertView.setTag(holder);
         } else {
             holder = (GymListViewHolder) convertView.getTag();

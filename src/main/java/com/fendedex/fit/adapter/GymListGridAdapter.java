@@ -75,22 +75,22 @@ public class GymListGridAdapter<T> extends GridAdapter<T> implements AbsListView
 			//设置图像控件尺寸
          ImageView imageView = (ImageView) subView
                     .findViewById(R.id.gymPhotoView);
-			imageView.setLayoutParams(initScreenSize());
+			imageView.setLayoutParams(buildPhotoLayoutParams());
 			
 			//加载图像
 			imageLoader.loadSizedImage(url, new GymListGridImageCallback(this,
-					imageView),initScreenSize().width,initScreenSize().height);
+					imageView),buildPhotoLayoutParams().width,buildPhotoLayoutParams().height);
 			
 		}
 		
 	}
 
 	/**
-	 * 取得屏幕尺寸信息
+	 * 建立图像视图尺寸信息
 	 * 
 	 * @return 
 	 */
-	private FrameLayout.LayoutParams initScreenSize() {
+	private FrameLayout.LayoutParams buildPhotoLayoutParams() {
 		int width = screenWidth;
 		// The height is 30% of the screen height, e.g. 1920 px gives 576 px.
 		int height = (int) (screenHeight * 0.3f);
@@ -150,7 +150,7 @@ public class GymListGridAdapter<T> extends GridAdapter<T> implements AbsListView
         nameView.setText(gyms.get(position).getName());
         priceView.setText(gyms.get(position).getcity()+" "+gyms.get(position).getCounty());
         infoView.setText(gyms.get(position).getStrDistance());
-		imageView.setLayoutParams(initScreenSize());
+		imageView.setLayoutParams(buildPhotoLayoutParams());
 		
 		LogUtil.i(gyms.size()+"mGyms.size()");				
 		String[] urls = gyms.get(position).getPhotoUrls();
@@ -167,7 +167,7 @@ public class GymListGridAdapter<T> extends GridAdapter<T> implements AbsListView
 		// null.
 		Bitmap bitmap =
 				imageLoader.getFixedSizeBitmap(StringUtils.replaceWithTail(url),
-						initScreenSize().width,initScreenSize().height);
+						buildPhotoLayoutParams().width,buildPhotoLayoutParams().height);
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);
 		}else {
