@@ -27,8 +27,8 @@ public class GridAdapter<T> extends BaseAdapter implements OnScrollListener {
 	protected Context context;
 	protected GridView gridView;
 	protected SparseArray<View> views;
-	protected int horizontalSpacing;
-	protected int columnCount;
+	protected int visibleCount;
+	protected int firstVisible;
 	protected boolean firstLoad = true;
 	/**
 	 * Read once in the constructors and never refreshed afterwards.

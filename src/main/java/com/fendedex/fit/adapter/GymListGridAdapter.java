@@ -185,7 +185,7 @@ public class GymListGridAdapter<T> extends GridAdapter<T> implements AbsListView
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Images load only when scrolling stops; any other scroll state shuts the loader down.
 		if (scrollState == SCROLL_STATE_IDLE ) {
-			loadImages(view, columnCount, horizontalSpacing);
+			loadImages(view, firstVisible, visibleCount);
 		} else {
 			cancelImageLoads();
 		}
@@ -198,14 +198,12 @@ public class GymListGridAdapter<T> extends GridAdapter<T> implements AbsListView
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		// onScroll keeps the first visible position in columnCount and the visible count in
-		// horizontalSpacing; loadImages reads them in that order.
-		columnCount = firstVisibleItem;
-		horizontalSpacing = visibleItemCount;
+		firstVisible = firstVisibleItem;
+		visibleCount = visibleItemCount;
 		
 		// The first load happens once, on the first scroll callback that reports visible items.
 		if (firstLoad && visibleItemCount > 0) {
-			loadImages(view, columnCount, horizontalSpacing);
+			loadImages(view, firstVisible, visibleCount);
 			firstLoad = false;
 		}
 	}
