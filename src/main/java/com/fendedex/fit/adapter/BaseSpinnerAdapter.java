@@ -47,7 +47,7 @@ public class BaseSpinnerAdapter extends ArrayAdapter<String>  {
 
 	@Override
 	public long getItemId(int position) {
-		return (long)position;
+		return position;
 	}
 
 	@Override

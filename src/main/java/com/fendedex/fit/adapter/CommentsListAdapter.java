@@ -71,7 +71,7 @@ public class CommentsListAdapter extends BaseAdapter implements OnScrollListener
 	
 			// Avatars are square, len by len, sized from the device height with a factor of 0.1.
 			// getView uses the same size, so a reload here does not change the row's layout.
-			len = DeviceInfo.reqLenBaseHeight(context, (float)0.1);
+			len = DeviceInfo.reqLenBaseHeight(context, 0.1f);
 			bitmap = imageLoader.loadSizedImage(url, new CommentImageLoadListener(this, imageView), len, len);
 			
 			if (bitmap != null) {
@@ -127,7 +127,7 @@ public class CommentsListAdapter extends BaseAdapter implements OnScrollListener
 		headView.setTag(url);
 		
 		Bitmap bitmap;
-		int len = DeviceInfo.reqLenBaseHeight(context, (float)0.1);
+		int len = DeviceInfo.reqLenBaseHeight(context, 0.1f);
 		
 		bitmap = imageLoader.getFixedSizeBitmap(StringUtils.replaceWithTail(url), len, len);
 

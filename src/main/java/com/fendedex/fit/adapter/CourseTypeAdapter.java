@@ -55,7 +55,7 @@ public class CourseTypeAdapter extends BaseAdapter {
 		for(int i=0; i<this.courseTypes.size(); i++) {
 			CourseType courseType = this.courseTypes.get(i);
 			
-			View view = (View) listView.findViewWithTag(i);
+			View view = listView.findViewWithTag(i);
 			
 			if(i == position) {
 				if(view != null) {

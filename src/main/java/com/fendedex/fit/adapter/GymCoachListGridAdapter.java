@@ -55,7 +55,7 @@ public class GymCoachListGridAdapter<T> extends GridAdapter<T> {
 		// of the range.
 		for (int i = firstVisible; i < firstVisible + visibleCount; i++) {
 			url = ((GymCoaches) this.objects[i]).getHeadPhoto();
-			v = (View) this.gridView.findViewWithTag(url);
+			v = this.gridView.findViewWithTag(url);
 
 			if (v == null) {
 				return;
@@ -84,8 +84,8 @@ public class GymCoachListGridAdapter<T> extends GridAdapter<T> {
 	 */
 	private LayoutParams getItemLayoutParams() {
 		// Half the screen wide with height at 80% of width. A 1080 px screen gives 540 x 432 px,
-		// and the int casts drop any fraction.
-		int width = (int) (this.screenWidth / 2);
+		// and any fraction is dropped.
+		int width = this.screenWidth / 2;
 		int height = (int) (width * 0.8F);
 		LayoutParams lp = new LayoutParams(width, height);
 		return lp;

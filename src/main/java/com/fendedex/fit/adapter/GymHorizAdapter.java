@@ -51,7 +51,7 @@ public class GymHorizAdapter<T> extends GridAdapter<T> {
 		int h;
 		for(int i=firstVisible; i<(firstVisible + visibleCount); i++) {
 			url = ((GymActivity)objects[i]).getPhoto();
-			v = (View) gridView.findViewWithTag(url);
+			v = gridView.findViewWithTag(url);
 
 			// Stops at the first position whose row cannot be found by its URL tag and skips the
 			// rest of the range.
@@ -81,7 +81,7 @@ public class GymHorizAdapter<T> extends GridAdapter<T> {
 	private LayoutParams getItemLayoutParams() {
 		// Two items fit across the screen after 24 dp is reserved, and height is 80% of width. At
 		// 1080 px with dip2px(24) = 72, width is 504 px and height 403 px.
-		int width = (int) ((screenWidth - UIUtils.dip2px(24)) / 2);
+		int width = (screenWidth - UIUtils.dip2px(24)) / 2;
 		int height = (int) (width * 0.8F);
 		LayoutParams lp = new LayoutParams(width, height);
 		return lp;

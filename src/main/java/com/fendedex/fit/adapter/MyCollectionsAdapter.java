@@ -138,7 +138,7 @@ public class MyCollectionsAdapter extends BaseAdapter implements
 	 */
 	private LinearLayout.LayoutParams createItemParams() {
 		int imageWidth = (int) (screenWidth / 2.2);
-		int imageHeight = (int) (imageWidth);
+		int imageHeight = imageWidth;
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, imageHeight);
 		return params;
@@ -173,7 +173,7 @@ public class MyCollectionsAdapter extends BaseAdapter implements
 				int width = (int) (screenWidth / 2.2);
 				gridView.setColumnWidth(width);
 			} else {
-				int width = (int) (screenWidth);
+				int width = screenWidth;
 				gridView.setColumnWidth(width);
 			}
 		}
@@ -183,7 +183,7 @@ public class MyCollectionsAdapter extends BaseAdapter implements
 	 * Full width, with height half the screen width. For example, 1080 gives 540.
 	 */
 	private FrameLayout.LayoutParams createPhotoParams() {
-		int imageWidth = (int) (screenWidth);
+		int imageWidth = screenWidth;
 		int imageHeight = (int) (imageWidth * 0.5f);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, imageHeight);

@@ -124,7 +124,7 @@ public class MyCollectionsGymsAdapter extends BaseAdapter implements
 	private LinearLayout.LayoutParams createItemParams() {
 		// Returns a square of screenWidth / 2 - 30 on each side. For example, 1080 gives 510 x
 		// 510.
-		int imageWidth = (int) (screenWidth / 2 - 30);
+		int imageWidth = screenWidth / 2 - 30;
 		int imageHeight = (int) (screenHeight * 0.27);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageWidth, imageWidth);
 		return params;

@@ -20,7 +20,7 @@ class RecordsPagerAdapter extends PagerAdapter
     @Override
     public void destroyItem(ViewGroup container, int position, Object object)
     {
-        container.removeView((View) adapter.cardViews.get(position));
+        container.removeView(adapter.cardViews.get(position));
     }
 
     @Override
@@ -36,7 +36,7 @@ class RecordsPagerAdapter extends PagerAdapter
     @Override
     public Object instantiateItem(ViewGroup container, int position)
     {
-        container.addView((View) adapter.cardViews.get(position));
+        container.addView(adapter.cardViews.get(position));
         return adapter.cardViews.get(position);
     }
 
