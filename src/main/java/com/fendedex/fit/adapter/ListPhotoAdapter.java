@@ -29,7 +29,7 @@ public class ListPhotoAdapter<T> extends GridAdapter<T> {
      * @param listView
      */
     public ListPhotoAdapter(Context context, GridView listView) {
-        // An empty url array gives a count of 0; this constructor sets no scroll listener.
+        // An empty url array gives a count of 0.
         super(context, listView, new String[0]);
     }
 
@@ -42,7 +42,7 @@ public class ListPhotoAdapter<T> extends GridAdapter<T> {
      */
     public ListPhotoAdapter(Context context, GridView listView, String[] urls) {
         super(context, listView, urls);
-        // Only this constructor sets the grid's scroll listener.
+        // The base constructor has set this listener already.
         gridView.setOnScrollListener(this);
     }
 
