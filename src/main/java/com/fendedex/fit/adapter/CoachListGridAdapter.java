@@ -42,20 +42,15 @@ public class CoachListGridAdapter<T> extends GridAdapter<T> {
 	 * "3.5km". 0.04 gives ".0" and is shown as "0.0km".
 	 */
 	private String getDistanceText(CoachBasicInfo coach) {
-		String distance;
 		// fixed symbols so the formatted text always parses back as a double
 		DecimalFormat decimalFormat = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
 		String formatResult = decimalFormat.format(coach.getDistance());
 		Double dd = Double.parseDouble(formatResult);
-		distance = formatDistance(dd);
-		return distance;
+		return formatDistance(dd);
 	}
 	
 	private String formatDistance(Double distance) {
-		String distanceString = null;
-		distanceString = distance + "km";
-		
-		return distanceString;
+		return distance + "km";
 	}
 	/**
 	 * Square image cell, each side half the screen width.

@@ -220,10 +220,7 @@ public class MyBasicInfoAdapter extends CustomBaseAdapter implements
     @Override
     public View bindView(int position, View convertView, ViewGroup parent,
                          ViewHolder holder) {
-        List<Integer> ids;
-        String info = titles.get(position).mInfo;
-        String title = titles.get(position).mTitle;
-        ids = titles.get(position).mSub_ids;
+        List<Integer> ids = titles.get(position).mSub_ids;
         // Unknown types bind nothing and return the view unchanged.
         switch (titles.get(position).mType) {
             case TYPE_TEXT:
