@@ -19,7 +19,7 @@ import java.util.List;
  * the pager scrolls endlessly.
  */
 public class BasePagerAdapter extends PagerAdapter {
-    private static final int imageCount = Integer.MAX_VALUE;
+    private static final int ENDLESS_PAGE_COUNT = Integer.MAX_VALUE;
     protected List<View> views;
     protected Context context;
     protected String[] imageUrls;
@@ -59,7 +59,7 @@ public class BasePagerAdapter extends PagerAdapter {
         if (imageUrls.length == 1)
             return 1;
         // more than one image: page endlessly, positions wrap around the views
-        return imageCount;
+        return ENDLESS_PAGE_COUNT;
     }
 
     @Override

@@ -89,7 +89,7 @@ public class BespeakAdapter extends CustomBaseAdapter implements View.OnClickLis
 	 * Receives the clicked view, its row position and the bespeak id.
 	 */
 	public interface OnBtnClickListener{
-		public void onBtnClick(View v, int position, String resid);
+		public void onBtnClick(View v, int position, String bespeakId);
 
 	}
 }

@@ -54,12 +54,12 @@ public class CoachBasicInfoAdapter extends CustomBaseAdapter {
 	}
 	
 	/**
-	 * type is the row position: 2 name, 3 sex, 4 age, 5 area. Other positions leave the text
+	 * Row positions: 2 name, 3 sex, 4 age, 5 area. Other positions leave the text
 	 * unchanged, so the title list order must match these positions.
 	 */
-	private void setBasicText(TextView view, int type) {
+	private void setBasicText(TextView view, int position) {
 		
-		switch (type) {
+		switch (position) {
 		case 2: 
 			view.setText(coachDetail.getName());
 			break;
