@@ -44,16 +44,16 @@ public class GridAdapter<T> extends BaseAdapter implements OnScrollListener {
 	 * 构造函数
 	 * 
 	 * @param context
-	 * @param grideView
+	 * @param gridView
 	 * @param items
 	 */
-	public GridAdapter(Context context, GridView grideView, List<T> items) {
+	public GridAdapter(Context context, GridView gridView, List<T> items) {
 		this.context = context;
 		views = new SparseArray<View>();
 		initScreenSize();
 		this.items = items;
 		imageLoader = ImageLoader.getInstance(context);
-		this.gridView = grideView;
+		this.gridView = gridView;
 		// A grid keeps only one scroll listener, so this replaces any listener set before.
 		this.gridView.setOnScrollListener(this);
 	}
@@ -62,16 +62,16 @@ public class GridAdapter<T> extends BaseAdapter implements OnScrollListener {
 	 * 构造函数
 	 * 
 	 * @param context
-	 * @param grideView
+	 * @param gridView
 	 * @param objects
 	 */
-	public GridAdapter(Context context, GridView grideView, Object[] objects) {
+	public GridAdapter(Context context, GridView gridView, Object[] objects) {
 		this.context = context;
 		views = new SparseArray<View>();
 		initScreenSize();
 		this.objects = objects;
 		imageLoader = ImageLoader.getInstance(context);
-		this.gridView = grideView;
+		this.gridView = gridView;
 		this.gridView.setOnScrollListener(this);
 	}
 	
@@ -79,16 +79,16 @@ public class GridAdapter<T> extends BaseAdapter implements OnScrollListener {
 	 * 构造函数
 	 * 
 	 * @param context
-	 * @param grideView
+	 * @param gridView
 	 * @param strings
 	 */
-	public GridAdapter(Context context, GridView grideView, String[] strings) {
+	public GridAdapter(Context context, GridView gridView, String[] strings) {
 		this.context = context;
 		views = new SparseArray<View>();
 		initScreenSize();
 		this.strings = strings;
 		imageLoader = ImageLoader.getInstance(context);
-		this.gridView = grideView;
+		this.gridView = gridView;
 		this.gridView.setOnScrollListener(this);
 	}
 	

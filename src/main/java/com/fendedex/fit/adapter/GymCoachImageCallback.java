@@ -19,12 +19,12 @@ class GymCoachImageCallback implements ImageLoader.onImageLoaderListener {
 
     /**
      * Shows the bitmap only if the view's tag still equals this URL, so a reused cell keeps its
-     * newer image. avataUrl must be non-null.
+     * newer image. avatarUrl must be non-null.
      */
     @Override
-    public void onImageLoaded(Bitmap bitmap, String avataUrl) {
+    public void onImageLoaded(Bitmap bitmap, String avatarUrl) {
         if (bitmap != null && !bitmap.isRecycled() &&
-                avataUrl.equals(imageView.getTag()))
+                avatarUrl.equals(imageView.getTag()))
             imageView.setImageBitmap(bitmap);
 
     }

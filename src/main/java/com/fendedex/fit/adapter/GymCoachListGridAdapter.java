@@ -25,14 +25,14 @@ public class GymCoachListGridAdapter<T> extends GridAdapter<T> {
 	 * 构造函数
 	 * 
 	 * @param context
-	 * @param grideView
+	 * @param gridView
 	 * @param objects
 	 */
-	public GymCoachListGridAdapter(Context context, GridView grideView,
+	public GymCoachListGridAdapter(Context context, GridView gridView,
 			Object[] objects) {
 		// Sizes the grid once the base constructor has set objects and screenWidth, so all coaches
 		// sit in a single row of fixed-width columns.
-		super(context, grideView, objects);
+		super(context, gridView, objects);
 		int width = this.getItemLayoutParams().width;
 		this.resizeColumns(width);
 	}

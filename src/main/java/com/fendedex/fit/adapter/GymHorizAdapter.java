@@ -26,13 +26,13 @@ public class GymHorizAdapter<T> extends GridAdapter<T> {
 	/**
 	 * 构造函数
 	 * @param context
-	 * @param grideView
+	 * @param gridView
 	 * @param objects
 	 */
-	public GymHorizAdapter(Context context, GridView grideView, Object[] objects) {
+	public GymHorizAdapter(Context context, GridView gridView, Object[] objects) {
 		// Sizes the grid once the base constructor has set objects and screenWidth, so all
 		// activities sit in a single row.
-		super(context, grideView, objects);
+		super(context, gridView, objects);
 		int width = getItemLayoutParams().width;
 		resizeColumns(width);
 	}

@@ -235,7 +235,7 @@ public class MyCollectionsAdapter extends BaseAdapter implements
 	}
 
 	@Override
-	public View getView(int position, View converView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// A new row is inflated on every call, so its layout always matches the item's type.
 		View v = null;
 		if (1 == collections.get(position).getType()) {

@@ -192,19 +192,19 @@ public class MyCollectionsGymsAdapter extends BaseAdapter implements
 	}
 
 	@Override
-	public View getView(int position, View converView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Both types use the same layout, so the recycled view can be reused directly.
-		if (converView == null) {
-			converView = LayoutInflater.from(context).inflate(
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(
 					R.layout.my_collections_tracks_item, null);
 		}
 		if (1 == collections.get(position).getType()) {
-			bindPricedItem(position, converView);
+			bindPricedItem(position, convertView);
 		} else {
-			bindCityItem(position, converView);
+			bindCityItem(position, convertView);
 		}
 
-		return converView;
+		return convertView;
 	}
 
 	@Override

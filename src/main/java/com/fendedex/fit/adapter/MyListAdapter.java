@@ -57,15 +57,15 @@ public class MyListAdapter extends CustomBaseAdapter implements
 		
 	}
 
-	private void setIconDrawable(TextView views, int drawble_id, boolean isRight) {
+	private void setIconDrawable(TextView views, int drawableId, boolean isRight) {
 		// Icons are scaled to 100 x 100 and placed on the left or right of the text.
-		Drawable drawble = ImageUtil.getResizedDrawable(context, drawble_id,
+		Drawable drawable = ImageUtil.getResizedDrawable(context, drawableId,
 				100, 100);
 		if (isRight) {
-			views.setCompoundDrawablesWithIntrinsicBounds(null, null, drawble,
+			views.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable,
 					null);
 		} else {
-			views.setCompoundDrawablesWithIntrinsicBounds(drawble, null,
+			views.setCompoundDrawablesWithIntrinsicBounds(drawable, null,
 					null, null);
 		}
 		
@@ -161,9 +161,9 @@ public class MyListAdapter extends CustomBaseAdapter implements
 				view.setHeight(DeviceInfo
 						.reqLenBaseHeight(context, 0.06f));
 				view.setText(items.get(position).mTitle);
-				Drawable drawble = context.getResources().getDrawable(
+				Drawable drawable = context.getResources().getDrawable(
 						items.get(position).m_drawable_Id);
-				view.setCompoundDrawablesWithIntrinsicBounds(drawble, null,
+				view.setCompoundDrawablesWithIntrinsicBounds(drawable, null,
 						null, null);
 				break;
 			case R.id.order_list_text:
