@@ -26,22 +26,22 @@ public class ListPhotoAdapter<T> extends GridAdapter<T> {
      * 构造函数，使用空的图像地址列表
      *
      * @param context
-     * @param listView
+     * @param gridView
      */
-    public ListPhotoAdapter(Context context, GridView listView) {
+    public ListPhotoAdapter(Context context, GridView gridView) {
         // An empty url array gives a count of 0.
-        super(context, listView, new String[0]);
+        super(context, gridView, new String[0]);
     }
 
     /**
      * 构造函数，适配数据， GridView控件和图像地址列表
      *
      * @param context
-     * @param listView
+     * @param gridView
      * @param urls
      */
-    public ListPhotoAdapter(Context context, GridView listView, String[] urls) {
-        super(context, listView, urls);
+    public ListPhotoAdapter(Context context, GridView gridView, String[] urls) {
+        super(context, gridView, urls);
         // The base constructor has set this listener already.
         gridView.setOnScrollListener(this);
     }
