@@ -42,7 +42,7 @@ public class BaseIonRequest {
 		for (Map.Entry<String, String> entry : params.entrySet()) {
 			form.put(entry.getKey(), Collections.singletonList(entry.getValue()));
 		}
-		load("POST", url).setBodyParameters(form).asJsonObject().setCallback(new BaseIonRequestCallback2(this));
+		load("POST", url).setBodyParameters(form).asJsonObject().setCallback(new BaseIonRequestCallback(this));
 	}
 
 	public void request(String url, String body) {
