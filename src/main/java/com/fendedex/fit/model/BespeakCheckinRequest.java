@@ -42,11 +42,11 @@ public class BespeakCheckinRequest extends BaseIonRequest{
 			} else {
 				// resmsg is shown with its quotes removed. A missing field shows as "null".
 				DialogTool.showMessageWithCallback(context,
-						String.valueOf(result.get("resmsg")).replace("\"", ""),new BespeakCheckinScanListener2(this));
+						String.valueOf(result.get("resmsg")).replace("\"", ""),new BespeakCheckinScanListener(this));
 			}
 		} else {
 			// A null body gets the same retry message as a network failure.
-			DialogTool.showMessageWithCallback(context, "进店失败,请重试!",new BespeakCheckinScanListener3(this));
+			DialogTool.showMessageWithCallback(context, "进店失败,请重试!",new BespeakCheckinScanListener(this));
 		}
 	}
 	
