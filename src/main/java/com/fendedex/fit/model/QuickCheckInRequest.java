@@ -24,10 +24,10 @@ public class QuickCheckInRequest extends BaseIonRequest {
 			if ("\"00000\"".equals(rescode)) {
 				DialogTool.showMessageWithCallback(context, successMessage, new QuickCheckInCloseListener(this));
 			} else {
-				DialogTool.showMessageWithCallback(context, String.valueOf(jsonObject.get("resmsg")).replace("\"", ""), new QuickCheckInRetryListener2(this));
+				DialogTool.showMessageWithCallback(context, String.valueOf(jsonObject.get("resmsg")).replace("\"", ""), new QuickCheckInRetryListener(this));
 			}
 		} else {
-			DialogTool.showMessageWithCallback(context, "进店失败,请重试!", new QuickCheckInRetryListener3(this));
+			DialogTool.showMessageWithCallback(context, "进店失败,请重试!", new QuickCheckInRetryListener(this));
 		}
 	}
 
