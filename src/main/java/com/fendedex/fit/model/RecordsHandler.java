@@ -294,7 +294,7 @@ public class RecordsHandler extends BaseIonRequest implements OnClickListener, O
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!NetUtil.isNetworkConnected()) {
 			int delayTime = 500;
-			handler.postDelayed(new RecordsReloadRunnable(this), delayTime);
+			handler.postDelayed(new RecordsRefreshCompleteRunnable(this), delayTime);
 		} else {
 			pageNums[currentTab] = 1;
 			reload();
@@ -314,7 +314,7 @@ public class RecordsHandler extends BaseIonRequest implements OnClickListener, O
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!NetUtil.isNetworkConnected()) {
 			int delayTime = 500;
-			handler.postDelayed(new RecordsReloadRunnable2(this), delayTime);
+			handler.postDelayed(new RecordsRefreshCompleteRunnable(this), delayTime);
 		} else {
 			pageNums[currentTab]++;
 			requestRecords();

@@ -1,9 +1,9 @@
 package com.fendedex.fit.model;
 
-class RecordsReloadRunnable implements Runnable {
+class RecordsRefreshCompleteRunnable implements Runnable {
     final RecordsHandler handler;
 
-    RecordsReloadRunnable(RecordsHandler handler) {
+    RecordsRefreshCompleteRunnable(RecordsHandler handler) {
         this.handler = handler;
     }
 
