@@ -114,11 +114,11 @@ public class RecordsHandler extends BaseIonRequest implements OnClickListener, O
 		availableTab = (TextView) rootView.findViewById(R.id.available_tab);
 		finishedTab = (TextView) rootView.findViewById(R.id.finished_tab);
 
-		finishedTab.setOnClickListener(new RecordsRefreshListener(this));
+		finishedTab.setOnClickListener(new RecordsFinishedTabListener(this));
 
-		availableTab.setOnClickListener(new RecordsRefreshListener2(this));
+		availableTab.setOnClickListener(new RecordsAvailableTabListener(this));
 
-		allTab.setOnClickListener(new RecordsRefreshListener3(this));
+		allTab.setOnClickListener(new RecordsAllTabListener(this));
 	}
 
 	private void requestCards() {

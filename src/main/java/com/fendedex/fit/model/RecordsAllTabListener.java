@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class RecordsRefreshListener3 implements View.OnClickListener {
+class RecordsAllTabListener implements View.OnClickListener {
     final RecordsHandler handler;
 
-    RecordsRefreshListener3(RecordsHandler handler) {
+    RecordsAllTabListener(RecordsHandler handler) {
         this.handler = handler;
     }
 
@@ -17,9 +17,9 @@ class RecordsRefreshListener3 implements View.OnClickListener {
 
         // Tab 0 pairs with allRecords; a null or empty list also triggers a fresh request.
         if (handler.allRecords != null && handler.allRecords.size() > 0) {
-            handler.switchTab(0);
+            handler.switchTab(RecordsHandler.TAB_ALL);
         } else {
-            handler.switchTab(0);
+            handler.switchTab(RecordsHandler.TAB_ALL);
             handler.requestRecords();
         }
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class RecordsRefreshListener2 implements View.OnClickListener {
+class RecordsAvailableTabListener implements View.OnClickListener {
     final RecordsHandler handler;
 
-    RecordsRefreshListener2(RecordsHandler handler) {
+    RecordsAvailableTabListener(RecordsHandler handler) {
         this.handler = handler;
     }
 
@@ -19,9 +19,9 @@ class RecordsRefreshListener2 implements View.OnClickListener {
         // or empty.
         if (handler.availableRecords != null
                 && handler.availableRecords.size() > 0) {
-            handler.switchTab(1);
+            handler.switchTab(RecordsHandler.TAB_AVAILABLE);
         } else {
-            handler.switchTab(1);
+            handler.switchTab(RecordsHandler.TAB_AVAILABLE);
             handler.requestRecords();
         }
     }

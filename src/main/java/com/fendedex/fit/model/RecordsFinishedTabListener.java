@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class RecordsRefreshListener implements View.OnClickListener {
+class RecordsFinishedTabListener implements View.OnClickListener {
     final RecordsHandler handler;
 
-    RecordsRefreshListener(RecordsHandler handler) {
+    RecordsFinishedTabListener(RecordsHandler handler) {
         this.handler = handler;
     }
 
@@ -19,9 +19,9 @@ class RecordsRefreshListener implements View.OnClickListener {
         // otherwise cached records are reused.
         if (handler.finishedRecords != null
                 && handler.finishedRecords.size() > 0) {
-            handler.switchTab(2);
+            handler.switchTab(RecordsHandler.TAB_FINISHED);
         } else {
-            handler.switchTab(2);
+            handler.switchTab(RecordsHandler.TAB_FINISHED);
             handler.requestRecords();
         }
     }
