@@ -29,9 +29,9 @@ public class MyCollectionsHandler implements AdapterView.OnItemClickListener {
 
 	private MyCollectionsAdapter adapter;
 
-	private static final int TYPE_COACH = 1;
+	static final int TYPE_COACH = 1;
 
-	private static final int TYPE_GYM = 2;
+	static final int TYPE_GYM = 2;
 
 	private int mode = TYPE_GYM;
 
@@ -58,12 +58,12 @@ public class MyCollectionsHandler implements AdapterView.OnItemClickListener {
 		gymButton.setText("健身房");
 		gymButton.setBackgroundResource(R.drawable.top_left_btn_selected);
 		gymButton.setTextColor(context.getResources().getColor(R.color.selected_text_color));
-		gymButton.setOnClickListener(new CollectionsTabOneClick(MyCollectionsHandler.this));
+		gymButton.setOnClickListener(new CollectionsGymTabClick(MyCollectionsHandler.this));
 
 		coachButton = (TextView) rootView.findViewById(R.id.coach_btn);
 		coachButton.setText("教练");
 		coachButton.setBackgroundResource(R.drawable.top_right_btn_normal);
-		coachButton.setOnClickListener(new CollectionsTabTwoClick(MyCollectionsHandler.this));
+		coachButton.setOnClickListener(new CollectionsCoachTabClick(MyCollectionsHandler.this));
 	}
 
 	private void splitCollections(Collection[] collections) {

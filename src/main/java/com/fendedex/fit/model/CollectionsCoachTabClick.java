@@ -1,0 +1,30 @@
+package com.fendedex.fit.model;
+
+import android.view.View;
+
+import com.fendedex.fit.R;
+
+class CollectionsCoachTabClick implements View.OnClickListener
+{
+
+	final MyCollectionsHandler handler;
+
+	CollectionsCoachTabClick(MyCollectionsHandler handler)
+	{
+		this.handler = handler;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// Mirror of CollectionsGymTabClick: coachButton gets the colours gymButton gets there.
+		// Switches to tab 1.
+		handler.gymButton.setTextColor(handler.context.getResources().getColor(
+				R.color.unselected_text_color));
+		handler.gymButton.setBackgroundResource(R.drawable.tab_btn_adle);
+		handler.coachButton.setBackgroundResource(R.drawable.tab_btn_secected);
+		handler.coachButton.setTextColor(handler.context.getResources().getColor(
+				R.color.selected_text_color));
+		handler.switchTab(MyCollectionsHandler.TYPE_COACH);
+	}
+}
