@@ -49,11 +49,11 @@ public class SplashViewPager implements ViewPager.OnPageChangeListener {
 	private void updateIndicators(int position) {
 
 		for (int i = 0; i < indicators.length; i++) {
-			indicators[position].setBackgroundResource(2130837589);
+			indicators[position].setBackgroundResource(R.drawable.blue_dot);
 
 			if (position != i) {
 				indicators[i]
-						.setBackgroundResource(2130837839);
+						.setBackgroundResource(R.drawable.white_dot);
 			}
 		}
 	}
@@ -63,14 +63,14 @@ public class SplashViewPager implements ViewPager.OnPageChangeListener {
 		ViewGroup tips = (ViewGroup) v.findViewById(R.id.splash_tips);
 
 		// Only the array's length is used. An empty array gives no pages and no dots.
-		int[] views = context.getResources().getIntArray(2131427335);
+		int[] views = context.getResources().getIntArray(R.array.splash_imgs);
 
 		pageViews = new ArrayList<View>();
 		for (int i = 0; i < views.length; i++) {
 			// Example: 4 entries give 3 ImageViews and then the inflated last page.
 			if (i == views.length - 1) {
 				View splash_last_view = LayoutInflater.from(context).inflate(
-						2130903132, null);
+						R.layout.guider_last, null);
 				pageViews.add(splash_last_view);
 			} else {
 				ImageView image = new ImageView(context);
@@ -92,11 +92,11 @@ public class SplashViewPager implements ViewPager.OnPageChangeListener {
 
 			// The first dot starts selected to match page 0.
 			if (i == 0) {
-				indicators[i].setBackgroundResource(2130837589);
+				indicators[i].setBackgroundResource(R.drawable.blue_dot);
 
 			} else {
 				indicators[i]
-						.setBackgroundResource(2130837839);
+						.setBackgroundResource(R.drawable.white_dot);
 			}
 			tips.addView(indicators[i]);
 		}
