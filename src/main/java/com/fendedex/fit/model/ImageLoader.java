@@ -217,7 +217,7 @@ public Bitmap loadSizedImage(String url,final onImageLoaderListener listener, in
 		result = getCachedBitmap(tailedUrl);
 		if (result == null) {
 
-			ImageDownloadCallbackHandler handler = new ImageDownloadCallbackHandler(this, listener, url);
+			ImageLoadResultHandler handler = new ImageLoadResultHandler(this, listener, url);
 			Runnable downloadTask = new ImageLoadTask(this, url, handler, tailedUrl);
 			getExecutor().execute(downloadTask);
 
@@ -231,7 +231,7 @@ public Bitmap loadSizedImage(String url,final onImageLoaderListener listener, in
 		Bitmap result = getBitmap(tailedUrl);
 		if (result == null) {
 
-			ImageLoadCallbackHandler handler = new ImageLoadCallbackHandler(this, listener, url);
+			ImageLoadResultHandler handler = new ImageLoadResultHandler(this, listener, url);
 			Runnable downloadTask = new ImageDownloadTask(this, url, handler, tailedUrl);
 			getExecutor().execute(downloadTask);
 
