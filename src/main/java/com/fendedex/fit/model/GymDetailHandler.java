@@ -124,7 +124,7 @@ public class GymDetailHandler {
         coachGrid = (GridView) listArea.findViewById(R.id.gym_detail_list_grid);
         coachAdapter = new GymCoachListGridAdapter(context, coachGrid, null);
         coachGrid.setAdapter(coachAdapter);
-        coachGrid.setOnItemClickListener(new GymCoachItemClick2(this));
+        coachGrid.setOnItemClickListener(new GymDetailCoachItemClick(this));
         coachAdapter.notifyDataSetChanged();
 
     }

@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 
 import com.fendedex.fit.ui.ActivityUtil;
 
-class GymCoachItemClick2 implements AdapterView.OnItemClickListener {
+class GymDetailCoachItemClick implements AdapterView.OnItemClickListener {
 	final GymDetailHandler handler;
-	GymCoachItemClick2(GymDetailHandler handler) {
+	GymDetailCoachItemClick(GymDetailHandler handler) {
 		this.handler =handler;	
 	}
 	
