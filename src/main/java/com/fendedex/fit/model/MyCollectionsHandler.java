@@ -41,7 +41,7 @@ public class MyCollectionsHandler implements AdapterView.OnItemClickListener {
 	
 	Context context;
 	
-	private initCoachDetail coachDetail;
+	private InitCoachDetail coachDetail;
 
 	public MyCollectionsHandler(Context context, View rootView, Collection[] collections) {
 		this.rootView = rootView;

@@ -8,12 +8,12 @@ import com.fendedex.fit.data.CoachDetailInfo;
 import com.fendedex.fit.data.User;
 import com.fendedex.fit.util.FitnessAPI;
 
-public class initCoachDetail extends BaseIonRequest {
+public class InitCoachDetail extends BaseIonRequest {
     public final static int MODE_NONE = 0;
     public final static int MODE_SELECTED = 1;
-    private initCoachDetail.onCoachInfoLoaded loadListener;
+    private InitCoachDetail.onCoachInfoLoaded loadListener;
 
-    public initCoachDetail(Context context, initCoachDetail.onCoachInfoLoaded listener, int mode) {
+    public InitCoachDetail(Context context, InitCoachDetail.onCoachInfoLoaded listener, int mode) {
         super(context);
         // Assigned before loadDetail sends the request, so any response finds it in place.
         loadListener = listener;
