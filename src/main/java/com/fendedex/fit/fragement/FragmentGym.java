@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.fendedex.fit.R;
 import com.fendedex.fit.model.AreaSpinner;
 import com.fendedex.fit.model.CustomSpinner;
-import com.fendedex.fit.model.GymlistWarper;
+import com.fendedex.fit.model.GymlistWrapper;
 
 /**
  * Gym list screen. It shows a reset action when a gym search URL is stored.
@@ -26,7 +26,7 @@ public class FragmentGym extends BaseFragment implements CustomSpinner.onItemSpi
 	private static final String TAG = "FragmentGym";
 	SharedPreferences prefs;
 	private View rootView;
-	GymlistWarper gymWarper;
+	GymlistWrapper gymWarper;
 	private TextView leftAction;
 	private TextView rightAction;
 	private int measuredHeight;
@@ -34,7 +34,7 @@ public class FragmentGym extends BaseFragment implements CustomSpinner.onItemSpi
 	private int area;
 
 	private void initWarper(View root) {
-		gymWarper = new GymlistWarper(activity, root);
+		gymWarper = new GymlistWrapper(activity, root);
 	}
 
 	private void updateTitle(String title) {

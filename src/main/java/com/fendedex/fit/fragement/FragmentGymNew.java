@@ -16,13 +16,13 @@ import android.widget.TextView;
 import com.fendedex.fit.R;
 import com.fendedex.fit.model.AreaSpinner;
 import com.fendedex.fit.model.CustomSpinner;
-import com.fendedex.fit.model.GymlistNewWarper;
+import com.fendedex.fit.model.GymlistNewWrapper;
 
 public class FragmentGymNew extends BaseFragment implements CustomSpinner.onItemSpinnerSecected {
 
 	SharedPreferences prefs;
 	private View rootView;
-	private GymlistNewWarper gymWarper;
+	private GymlistNewWrapper gymWarper;
 	private TextView leftAction;
 	private TextView rightAction;
 	private int measuredHeight;
@@ -33,7 +33,7 @@ public class FragmentGymNew extends BaseFragment implements CustomSpinner.onItem
 		// Creates the warper only once. Later view creations reuse it with the same retained root
 		// view.
 		if (gymWarper == null) {
-			gymWarper = new GymlistNewWarper(activity, root);
+			gymWarper = new GymlistNewWrapper(activity, root);
 		}
 	}
 

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Locale;
 
 //包装的健身房信息实现代码，以网格形式展示定位附近的健身房
-public class GymlistWarper extends BaseIonRequest implements AdapterView.OnItemClickListener, BDLocationListener{
+public class GymlistWrapper extends BaseIonRequest implements AdapterView.OnItemClickListener, BDLocationListener{
 	
 	/**
 	 * Set only by onReceiveLocation, so both stay 0.0 until a fix arrives.
@@ -47,7 +47,7 @@ public class GymlistWarper extends BaseIonRequest implements AdapterView.OnItemC
 	SharedPreferences sharedPreferences;
 	
 	
-	public GymlistWarper(Context context,View view) {
+	public GymlistWrapper(Context context,View view) {
 		super(context);
 		sharedPreferences=context.getSharedPreferences("Share", Context.MODE_PRIVATE);
 		gymList=new ArrayList<GymInfo>();
@@ -56,7 +56,7 @@ public class GymlistWarper extends BaseIonRequest implements AdapterView.OnItemC
 		startLocating();
 	}
 	
-	public GymlistWarper(Context context, View view, int x, int y) {
+	public GymlistWrapper(Context context, View view, int x, int y) {
 		super(context);
 		this.offsetX=x;
 		this.offsetY=y;

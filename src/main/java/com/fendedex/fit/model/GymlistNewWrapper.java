@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Locale;
 
 //健身房列表控件：下拉重新定位并刷新，上拉加载下页。
-public class GymlistNewWarper extends BaseIonRequest implements AdapterView.OnItemClickListener, BDLocationListener, OnRefreshListener2<ListView>{
+public class GymlistNewWrapper extends BaseIonRequest implements AdapterView.OnItemClickListener, BDLocationListener, OnRefreshListener2<ListView>{
 	
 	/**
 	 * Set only by onReceiveLocation, so both stay 0.0 until the first fix arrives.
@@ -60,14 +60,14 @@ public class GymlistNewWarper extends BaseIonRequest implements AdapterView.OnIt
 	 */
 	private List<GymInfo> gymList;
 	
-	public GymlistNewWarper(Context context,View view) {
+	public GymlistNewWrapper(Context context,View view) {
 		super(context);
 		sharedPreferences=context.getSharedPreferences("Share", Context.MODE_PRIVATE);
 		gymList=new ArrayList<GymInfo>();
 		initViews(view);
 	}
 	
-	public GymlistNewWarper(Context context, View view, int x, int y) {
+	public GymlistNewWrapper(Context context, View view, int x, int y) {
 		super(context);
 		this.offsetX=x;
 		this.offsetY=y;
