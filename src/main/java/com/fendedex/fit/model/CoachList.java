@@ -268,11 +268,11 @@ public class CoachList extends BaseIonRequest implements AdapterView.OnItemClick
     } else if (keyword != null && keyword.length() > 0) {
       User user = User.getUser(context);
       int userId = (user != null) ? user.getId() : -1;
-      b(userId, keyword);
+      searchByName(userId, keyword);
     }
   }
   
-  private void b(int userId, String keyword) {
+  private void searchByName(int userId, String keyword) {
     request(FitnessAPI.getSearchGymOrCoachByNameUrl(userId, 1, keyword));
   }
   
