@@ -229,7 +229,7 @@ public class OrderDetailHandler extends BaseIonRequest implements View.OnClickLi
 			if(detail != null && "预约".equals(detail.getBespeakStatus()) && StringUtils.strToInt(detail.getLeftCount(), 0) > 0) {
 				DialogTool.showCancelableDialog(context, "预约数量:" + 1, "拨打电话确认预约", true, new OrderDetailSubmitClick(this));
 			} else if(detail != null && !"预约".equals(detail.getBespeakStatus()) && StringUtils.strToInt(detail.getLeftCount(), 0) > 0) {
-				new OrderDetailHandler.NoBespeankCheckinRequest(this, context).requestCheckin(detail.getMemberId(), orderId);
+				new OrderDetailHandler.NoBespeakCheckinRequest(this, context).requestCheckin(detail.getMemberId(), orderId);
 			}
 			break;
 		case R.id.product_layout_regist:
@@ -242,10 +242,10 @@ public class OrderDetailHandler extends BaseIonRequest implements View.OnClickLi
 	}
 	
 
-	public static class NoBespeankCheckinRequest extends BaseIonRequest {
+	public static class NoBespeakCheckinRequest extends BaseIonRequest {
 		final OrderDetailHandler handler;
 	
-		public NoBespeankCheckinRequest(OrderDetailHandler handler, Context context) {
+		public NoBespeakCheckinRequest(OrderDetailHandler handler, Context context) {
 			super(context);
 			this.handler = handler;
 		}
