@@ -121,8 +121,7 @@ public class EasyBuy extends BaseIonRequest {
             String key = (String) it.next();
             System.out.println(key + "--- " + dataMap.get(key) + "|");
         }
-        String s = EncryptUtils.encrypt(dataMap);
-        return s;
+        return EncryptUtils.encrypt(dataMap);
     }
 
     /**
@@ -146,14 +145,12 @@ public class EasyBuy extends BaseIonRequest {
 
     private void submitCourseOrder(int id, Map<String, String> orderMap) {
         String param = buildOrderParams(context, orderMap);
-        String str = FitnessAPI.getbuyCourseUrl();
-        request(str, param);
+        request(FitnessAPI.getbuyCourseUrl(), param);
     }
 
     private void submitActivityOrder(int id, Map<String, String> orderMap) {
         String param = buildOrderParams(context, orderMap);
-        String str = FitnessAPI.getBuyActivityUrl();
-        request(str, param);
+        request(FitnessAPI.getBuyActivityUrl(), param);
     }
 
     /**

@@ -89,8 +89,7 @@ public class OrderResureHandler extends BaseIonRequest implements View.OnClickLi
 		WebView webView = new WebView(context);
 		webView.layout(0, 0, 0, 0);
 		WebSettings settings = webView.getSettings();
-		String s = settings.getUserAgentString();
-		return s;
+		return settings.getUserAgentString();
 	}
 
 
