@@ -17,7 +17,7 @@ class CustomSpinnerItemSelectedListener implements AdapterView.OnItemSelectedLis
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position,
             long id) {
-        ((CustomSpinner) spinner).listener.onItemSelected(position,
+        spinner.listener.onItemSelected(position,
                 spinner.items[position]);
     }
 

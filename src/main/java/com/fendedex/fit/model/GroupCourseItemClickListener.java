@@ -20,7 +20,7 @@ class GroupCourseItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // the list has a header row, so item positions start at 1
-        Product product = (Product) handler.products.get(position - 1);
+        Product product = handler.products.get(position - 1);
         // A null product is skipped; only its product id goes to the detail screen.
         if (null != product) {
             ActivityUtil

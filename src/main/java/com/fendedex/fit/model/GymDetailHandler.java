@@ -45,7 +45,7 @@ public class GymDetailHandler {
      * bindGymInfo later uses.
      */
     private void init(View view, GymInfo info) {
-        initPhotoPager(view, (String[]) null);
+        initPhotoPager(view, null);
         showLoadingState(view);
         initSections(view);
     }

@@ -3,7 +3,6 @@ package com.fendedex.fit.model;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.fendedex.fit.data.GymProduct;
 import com.fendedex.fit.ui.ActivityUtil;
 
 class GymDetailItemClickListener implements AdapterView.OnItemClickListener {
@@ -26,9 +25,9 @@ class GymDetailItemClickListener implements AdapterView.OnItemClickListener {
                         .get(position)) {
             ActivityUtil
                     .openProductDetail(handler.context,
-                            String.valueOf(((GymProduct) handler.productAdapters[handler.tabIndex]
+                            String.valueOf(handler.productAdapters[handler.tabIndex]
                                     .getProducts()
-                                    .get(position))
+                                    .get(position)
                                     .getId()));
         }
     }

@@ -21,7 +21,7 @@ class MsgItemClick implements AdapterView.OnItemClickListener
 			long id)
 	{
 		// List position 1 maps to messages index 0, so position 0 would call get(-1) and throw.
-		Msg msg = (Msg) handler.messages.get(position - 1);
+		Msg msg = handler.messages.get(position - 1);
 		if (msg != null)
 		{
 			Intent i = new Intent();

@@ -18,7 +18,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         // The position indexes records directly, with no header offset.
-        CourseRecord record = (CourseRecord) order.records.get(position);
+        CourseRecord record = order.records.get(position);
         // A null record is skipped; otherwise only its order id is passed, under the key
         // "orderId".
         if (null != record) {
