@@ -24,7 +24,7 @@ public class BespeakCheckinRequest extends BaseIonRequest{
 	}
 	
 	/**
-	 * Returns this for chaining. The layout is only stored and read back through getRefreshLayout.
+	 * Returns this for chaining. Confirming the success dialog refreshes this layout, when set.
 	 */
 	public BespeakCheckinRequest setRefreshLayout(PtrFrameLayout refreshLayout){
 		this.refreshLayout=refreshLayout;

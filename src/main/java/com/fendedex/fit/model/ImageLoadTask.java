@@ -22,7 +22,7 @@ class ImageLoadTask implements Runnable
 	@Override
 	public void run()
 	{
-		// Memory cache only, no disk save; the listener is notified before the cache is filled.
+		// downloadAndSave has written the file, so only the memory cache is filled here, after the listener.
 		Bitmap bmp = loader.downloadAndSave(url);
 		Message msg = handler.obtainMessage();
 		msg.obj = bmp;
