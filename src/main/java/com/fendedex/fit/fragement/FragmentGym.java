@@ -22,7 +22,7 @@ import com.fendedex.fit.model.GymlistWrapper;
 /**
  * Gym list screen. It shows a reset action when a gym search URL is stored.
  */
-public class FragmentGym extends BaseFragment implements CustomSpinner.onItemSpinnerSecected {
+public class FragmentGym extends BaseFragment implements CustomSpinner.onItemSpinnerSelected {
 	private static final String TAG = "FragmentGym";
 	SharedPreferences prefs;
 	private View rootView;

@@ -18,7 +18,7 @@ import com.fendedex.fit.model.AreaSpinner;
 import com.fendedex.fit.model.CustomSpinner;
 import com.fendedex.fit.model.GymlistNewWrapper;
 
-public class FragmentGymNew extends BaseFragment implements CustomSpinner.onItemSpinnerSecected {
+public class FragmentGymNew extends BaseFragment implements CustomSpinner.onItemSpinnerSelected {
 
 	SharedPreferences prefs;
 	private View rootView;

@@ -36,7 +36,7 @@ import java.util.List;
  * search type.
  */
 public class FragmentHomepage extends BaseFragment implements
-		CustomSpinner.onItemSpinnerSecected {
+		CustomSpinner.onItemSpinnerSelected {
 
 	private ImageView locationButton;
 	private ImageView menuButton;

@@ -13,7 +13,7 @@ public class AreaSpinner extends CustomSpinner{
 
 	private BaseSpinnerAdapter adapter2;
 	
-	public AreaSpinner(Context context, Spinner spinner, CustomSpinner.onItemSpinnerSecected listener) {
+	public AreaSpinner(Context context, Spinner spinner, CustomSpinner.onItemSpinnerSelected listener) {
 		super(context, spinner, listener);
 		// Runs after super returns, so the inherited context and spinner fields can be used.
 		init();

@@ -16,9 +16,9 @@ public class CustomSpinner {
   protected Spinner spinner;
   protected String[] items;
   protected BaseSpinnerAdapter adapter;
-  protected CustomSpinner.onItemSpinnerSecected listener;
+  protected CustomSpinner.onItemSpinnerSelected listener;
   
-  public CustomSpinner(Context context, Spinner spinner, CustomSpinner.onItemSpinnerSecected listener) {
+  public CustomSpinner(Context context, Spinner spinner, CustomSpinner.onItemSpinnerSelected listener) {
     this.context = context;
     this.listener = listener;
     this.spinner = spinner;
@@ -38,7 +38,7 @@ public class CustomSpinner {
     spinner.setOnItemSelectedListener(new CustomSpinnerItemSelectedListener(this));
   }
   
-  public interface onItemSpinnerSecected {
+  public interface onItemSpinnerSelected {
     public void onItemSelected(int categoryId, String categoryName);
   }
 }
