@@ -11,7 +11,7 @@ import com.fendedex.fit.util.FitnessAPI;
 
 public class AreaSpinner extends CustomSpinner{
 
-	private BaseSpinnerAdapter adapter2;
+	private BaseSpinnerAdapter areaAdapter;
 	
 	public AreaSpinner(Context context, Spinner spinner, CustomSpinner.onItemSpinnerSelected listener) {
 		super(context, spinner, listener);
@@ -41,9 +41,9 @@ public class AreaSpinner extends CustomSpinner{
 		// chosen area goes to the listener.
 		String[] areas = context.getResources().getStringArray(R.array.WKSJarea);
 		items = areas;
-		adapter2 = new BaseSpinnerAdapter(context, areas);
-		adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
-		spinner.setAdapter(adapter2);
+		areaAdapter = new BaseSpinnerAdapter(context, areas);
+		areaAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+		spinner.setAdapter(areaAdapter);
 		spinner.setOnItemSelectedListener(new CustomSpinnerItemSelectedListener(this));
 	}
 	
