@@ -66,7 +66,7 @@ public class CodeScanHandler extends BaseIonRequest {
           // The title reads the gym name from getMemberInfo, which must be non-null for type "1".
           DialogTool.showListDialog(context, "欢迎来到" + "\n"
             + checkinDetail.getMemberInfo().getGymName(), "本次锻炼使用:", "开始锻炼",
-            mAdapter, new CodeScanItemClickListener(this, mAdapter), new CodeScanCardConfirmListener(this, mAdapter, memberCard));
+            mAdapter, new CodeScanCardItemClickListener(this, mAdapter), new CodeScanCardConfirmListener(this, mAdapter, memberCard));
         } else {
           DialogTool.showMessageDialog(context, "您没有会员卡!");
         }

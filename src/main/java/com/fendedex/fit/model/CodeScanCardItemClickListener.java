@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.fendedex.fit.adapter.DialogCardListAdapter;
 
-class CodeScanItemClickListener implements AdapterView.OnItemClickListener {
+class CodeScanCardItemClickListener implements AdapterView.OnItemClickListener {
     final CodeScanHandler handler;
     final DialogCardListAdapter adapter;
 
-    CodeScanItemClickListener(CodeScanHandler handler,
+    CodeScanCardItemClickListener(CodeScanHandler handler,
             DialogCardListAdapter adapter) {
         this.handler = handler;
         this.adapter = adapter;
