@@ -192,7 +192,6 @@ public class GymDetail2Handler extends BaseIonRequest implements View.OnClickLis
         phoneText = (TextView) view.findViewById(R.id.gym_detail_phone_number);
         mapLayout = (LinearLayout) view.findViewById(R.id.gym_detail_map);
         coachLayout = (LinearLayout) view.findViewById(R.id.gym_detail_coach);
-        mapLayout = (LinearLayout) view.findViewById(R.id.gym_detail_map);
         coachCountText = (TextView) view
                 .findViewById(R.id.gym_detail_coach_count);
         listLayout = ((LinearLayout) view.findViewById(R.id.gym_detail_activity_list_area));

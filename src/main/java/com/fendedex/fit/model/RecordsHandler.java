@@ -86,7 +86,6 @@ public class RecordsHandler extends BaseIonRequest implements OnClickListener, O
 		listSource = state;
 		listType = type;
 		allRecords = new ArrayList<CourseRecord>();
-		allRecords = new ArrayList<CourseRecord>();
 		availableRecords = new ArrayList<CourseRecord>();
 		finishedRecords = new ArrayList<CourseRecord>();
 		handler = new Handler();
