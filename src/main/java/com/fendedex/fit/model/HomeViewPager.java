@@ -204,11 +204,11 @@ public class HomeViewPager extends BaseIonRequest implements OnPageChangeListene
 		
 		if(result!=null){
 			Gson gson=new Gson();
-			BannerUrls urlWarper=new BannerUrls();
-			urlWarper=gson.fromJson(result.toString(),BannerUrls.class);
+			BannerUrls bannerUrls=new BannerUrls();
+			bannerUrls=gson.fromJson(result.toString(),BannerUrls.class);
 			
 			// A null path array leaves the current banners as they are.
-			setBannerUrls(urlWarper.getPaths());
+			setBannerUrls(bannerUrls.getPaths());
 		}
 		
 	}
