@@ -11,9 +11,9 @@ import com.fendedex.fit.util.FitnessAPI;
 
 public class AreaSpinner extends CustomSpinner{
 
-	private BaseSpinnerAdapter adapter2;
+	private BaseSpinnerAdapter areaAdapter;
 	
-	public AreaSpinner(Context context, Spinner spinner, CustomSpinner.onItemSpinnerSecected listener) {
+	public AreaSpinner(Context context, Spinner spinner, CustomSpinner.onItemSpinnerSelected listener) {
 		super(context, spinner, listener);
 		// Runs after super returns, so the inherited context and spinner fields can be used.
 		init();
@@ -41,9 +41,9 @@ public class AreaSpinner extends CustomSpinner{
 		// chosen area goes to the listener.
 		String[] areas = context.getResources().getStringArray(R.array.WKSJarea);
 		items = areas;
-		adapter2 = new BaseSpinnerAdapter(context, areas);
-		adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
-		spinner.setAdapter(adapter2);
+		areaAdapter = new BaseSpinnerAdapter(context, areas);
+		areaAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+		spinner.setAdapter(areaAdapter);
 		spinner.setOnItemSelectedListener(new CustomSpinnerItemSelectedListener(this));
 	}
 	

@@ -45,7 +45,7 @@ public class GymDetailHandler {
      * bindGymInfo later uses.
      */
     private void init(View view, GymInfo info) {
-        initPhotoPager(view, (String[]) null);
+        initPhotoPager(view, null);
         showLoadingState(view);
         initSections(view);
     }
@@ -124,7 +124,7 @@ public class GymDetailHandler {
         coachGrid = (GridView) listArea.findViewById(R.id.gym_detail_list_grid);
         coachAdapter = new GymCoachListGridAdapter(context, coachGrid, null);
         coachGrid.setAdapter(coachAdapter);
-        coachGrid.setOnItemClickListener(new GymCoachItemClick2(this));
+        coachGrid.setOnItemClickListener(new GymDetailCoachItemClick(this));
         coachAdapter.notifyDataSetChanged();
 
     }

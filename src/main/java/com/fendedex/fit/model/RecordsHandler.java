@@ -86,7 +86,6 @@ public class RecordsHandler extends BaseIonRequest implements OnClickListener, O
 		listSource = state;
 		listType = type;
 		allRecords = new ArrayList<CourseRecord>();
-		allRecords = new ArrayList<CourseRecord>();
 		availableRecords = new ArrayList<CourseRecord>();
 		finishedRecords = new ArrayList<CourseRecord>();
 		handler = new Handler();
@@ -114,11 +113,11 @@ public class RecordsHandler extends BaseIonRequest implements OnClickListener, O
 		availableTab = (TextView) rootView.findViewById(R.id.available_tab);
 		finishedTab = (TextView) rootView.findViewById(R.id.finished_tab);
 
-		finishedTab.setOnClickListener(new RecordsRefreshListener(this));
+		finishedTab.setOnClickListener(new RecordsFinishedTabListener(this));
 
-		availableTab.setOnClickListener(new RecordsRefreshListener2(this));
+		availableTab.setOnClickListener(new RecordsAvailableTabListener(this));
 
-		allTab.setOnClickListener(new RecordsRefreshListener3(this));
+		allTab.setOnClickListener(new RecordsAllTabListener(this));
 	}
 
 	private void requestCards() {
@@ -294,7 +293,7 @@ public class RecordsHandler extends BaseIonRequest implements OnClickListener, O
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!NetUtil.isNetworkConnected()) {
 			int delayTime = 500;
-			handler.postDelayed(new RecordsReloadRunnable(this), delayTime);
+			handler.postDelayed(new RecordsRefreshCompleteRunnable(this), delayTime);
 		} else {
 			pageNums[currentTab] = 1;
 			reload();
@@ -314,7 +313,7 @@ public class RecordsHandler extends BaseIonRequest implements OnClickListener, O
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!NetUtil.isNetworkConnected()) {
 			int delayTime = 500;
-			handler.postDelayed(new RecordsReloadRunnable2(this), delayTime);
+			handler.postDelayed(new RecordsRefreshCompleteRunnable(this), delayTime);
 		} else {
 			pageNums[currentTab]++;
 			requestRecords();
