@@ -62,16 +62,16 @@ public class FragmentMy extends BaseFragment {
 		List<Integer> subIds = new ArrayList<Integer>();
 		switch (getItemType(type)) {
 		case TYPE_PLAIN:
-			subIds.add(2131558789);
-			subIds.add(2131558790);
+			subIds.add(R.id.tvItemNameOfMy);
+			subIds.add(R.id.tvCollectionCountOfMy);
 			break;
 		case TYPE_SUB:
-			subIds.add(2131558817);
+			subIds.add(R.id.tvSeparatorOfMy);
 			break;
 		case TYPE_MIXED:
-			subIds.add(2131558789);
-			subIds.add(2131558816);
-			subIds.add(2131558790);
+			subIds.add(R.id.tvItemNameOfMy);
+			subIds.add(R.id.myList_count_text);
+			subIds.add(R.id.tvCollectionCountOfMy);
 			break;
 
 		default:
@@ -98,8 +98,8 @@ public class FragmentMy extends BaseFragment {
 		// this call.
 		updateHeader();
 		loginButton.setOnClickListener(new MyLoginClickListener(this));
-		String[] titles = res.getStringArray(2131427336);
-		TypedArray drawables = res.obtainTypedArray(2131427333);
+		String[] titles = res.getStringArray(R.array.my_item_titles);
+		TypedArray drawables = res.obtainTypedArray(R.array.my_item_icons);
 		for (int i = 0; i < titles.length; i++) {
 			ItemofMy item = new ItemofMy();
 
@@ -127,9 +127,9 @@ public class FragmentMy extends BaseFragment {
 
 		switch (getItemType(position)) {
 		case FragmentMy.TYPE_PLAIN:
-			return 2130903169;
+			return R.layout.item_my_normal;
 		case FragmentMy.TYPE_SUB:
-			return 2130903170;
+			return R.layout.item_my_sepator;
 		default:
 			return -1;
 		}
@@ -182,7 +182,7 @@ public class FragmentMy extends BaseFragment {
 		Intent intent = new Intent();
 		intent.putExtra("bBacktoMain", false);
 		ActivityUtil.openLoginFromMy(this, activity, intent);
-		activity.overridePendingTransition(2130968588, 2130968591);
+		activity.overridePendingTransition(R.anim.fade, R.anim.hold);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -210,7 +210,7 @@ public class FragmentMy extends BaseFragment {
 			// try to fit image
 			if (user.getAvatar() == null) {
 				avatar.setImageBitmap(ImageUtil.getRoundImage(activity,
-						2130837640, DeviceInfo
+						R.drawable.default_avatar, DeviceInfo
 								.reqLenBaseHeight(activity, 0.15f)));
 			} else {
 				// The bitmap returned now may be null or recycled. In that case the default round
@@ -220,7 +220,7 @@ public class FragmentMy extends BaseFragment {
 				Bitmap bm = ImageUtil.getRoundImage(activity, tmp, avatarSize);
 				if (bm == null || bm.isRecycled()) {
 					avatar.setImageBitmap(ImageUtil.getRoundImage(activity,
-							2130837640, DeviceInfo
+							R.drawable.default_avatar, DeviceInfo
 									.reqLenBaseHeight(activity, 0.15f)));
 				} else {
 					avatar.setImageBitmap(bm);
@@ -247,12 +247,12 @@ public class FragmentMy extends BaseFragment {
 			} else if (user.getGender().equals("1"))// 男
 			{
 				username.setCompoundDrawablesWithIntrinsicBounds(
-						activity.getResources().getDrawable(2130837592), null,
+						activity.getResources().getDrawable(R.drawable.boy_symbol_selected), null,
 						null, null);
 			} else if (user.getGender().equals("2"))// 女
 			{
 				username.setCompoundDrawablesWithIntrinsicBounds(
-						activity.getResources().getDrawable(2130837659),
+						activity.getResources().getDrawable(R.drawable.girl_symbol_selected),
 						null, null, null);
 			}
 
@@ -316,7 +316,7 @@ public class FragmentMy extends BaseFragment {
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 
-		rootView = inflater.inflate(2130903128, null);
+		rootView = inflater.inflate(R.layout.fragment_my, null);
 		initViews(rootView);
 		initList(rootView);
 
@@ -341,7 +341,7 @@ public class FragmentMy extends BaseFragment {
 		}
 
 		if (titleBar != null) {
-			titleBar.setTitle(2131099717);
+			titleBar.setTitle(R.string.title_center_my);
 			titleBar.refresh();
 			titleBar.clearLeftAction();
 		}

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fendedex.fit.R;
 import com.fendedex.fit.data.Collection;
 import com.fendedex.fit.model.MyCollectionsHandler;
 
@@ -40,7 +41,7 @@ public class FragmentMyCollections extends BaseFragment{
 		super.onCreate(savedInstanceState);
 		
 		if(titleBar != null){
-			titleBar.setTitle(2131099718);
+			titleBar.setTitle(R.string.title_center_record);
 			titleBar.refresh();
 		}
 		
@@ -52,7 +53,7 @@ public class FragmentMyCollections extends BaseFragment{
 
 		getCollectionArray();
 		
-		rootView = inflater.inflate(2130903186, null);
+		rootView = inflater.inflate(R.layout.my_collections_activity, null);
 		setupCollections(rootView,getCollectionArray());
 		
 		return rootView;

@@ -57,16 +57,16 @@ public class FragmentMyNew extends BaseFragment {
 		List<Integer> subIds = new ArrayList<Integer>();
 		switch (getItemType(type)) {
 		case TYPE_PLAIN:
-			subIds.add(2131558789);
-			subIds.add(2131558790);
+			subIds.add(R.id.tvItemNameOfMy);
+			subIds.add(R.id.tvCollectionCountOfMy);
 			break;
 		case TYPE_SUB:
-			subIds.add(2131558817);
+			subIds.add(R.id.tvSeparatorOfMy);
 			break;
 		case TYPE_MIXED:
-			subIds.add(2131558789);
-			subIds.add(2131558816);
-			subIds.add(2131558790);
+			subIds.add(R.id.tvItemNameOfMy);
+			subIds.add(R.id.myList_count_text);
+			subIds.add(R.id.tvCollectionCountOfMy);
 			break;
 
 		default:
@@ -87,8 +87,8 @@ public class FragmentMyNew extends BaseFragment {
 		userInfoView.setOnClickListener(new FragmentMyNewLoginClickListener(this));
 		// The titles and drawables arrays are read by the same index and must stay in the same
 		// order. A missing drawable gives id 0.
-		String[] titles = res.getStringArray(2131427337);
-		TypedArray drawables = res.obtainTypedArray(2131427334);
+		String[] titles = res.getStringArray(R.array.my_new_item_titles);
+		TypedArray drawables = res.obtainTypedArray(R.array.my_new_item_icons);
 		for (int i = 0; i < titles.length; i++) {
 			ItemofMy item = new ItemofMy();
 
@@ -112,9 +112,9 @@ public class FragmentMyNew extends BaseFragment {
 
 		switch (getItemType(position)) {
 		case FragmentMyNew.TYPE_PLAIN:
-			return 2130903169;
+			return R.layout.item_my_normal;
 		case FragmentMyNew.TYPE_SUB:
-			return 2130903170;
+			return R.layout.item_my_sepator;
 		default:
 			return -1;
 		}
@@ -179,7 +179,7 @@ public class FragmentMyNew extends BaseFragment {
 		Intent intent = new Intent();
 		intent.putExtra("bBacktoMain", false);
 		ActivityUtil.openLoginPwdFromMyNew(this, activity, intent);
-		activity.overridePendingTransition(2130968588, 2130968591);
+		activity.overridePendingTransition(R.anim.fade, R.anim.hold);
 	}
 
 	/**
@@ -199,7 +199,7 @@ public class FragmentMyNew extends BaseFragment {
 
 			// try to fit image
 			if (user.getAvatar() == null) {
-				avatar.setImageBitmap(ImageUtil.getRoundCornerBitmap(ImageUtil.D_res2Bitmap(activity, 2130837640), DeviceInfo.dip2px(activity, 10)));
+				avatar.setImageBitmap(ImageUtil.getRoundCornerBitmap(ImageUtil.D_res2Bitmap(activity, R.drawable.default_avatar), DeviceInfo.dip2px(activity, 10)));
 					
 			} else {
 				// If the loaded bitmap is null or recycled, the default rounded avatar is used
@@ -209,7 +209,7 @@ public class FragmentMyNew extends BaseFragment {
 								new FragmentMyNewCornerImageListener(this, avatar)),DeviceInfo.dip2px(activity, 10));
 				
 				if (bm == null || bm.isRecycled()) {
-					avatar.setImageBitmap(ImageUtil.getRoundCornerBitmap(ImageUtil.D_res2Bitmap(activity, 2130837640),DeviceInfo.dip2px(activity, 10)));
+					avatar.setImageBitmap(ImageUtil.getRoundCornerBitmap(ImageUtil.D_res2Bitmap(activity, R.drawable.default_avatar),DeviceInfo.dip2px(activity, 10)));
 				} else {
 					avatar.setImageBitmap(bm);
 				}
@@ -232,7 +232,7 @@ public class FragmentMyNew extends BaseFragment {
 
 			int avatarSize = DeviceInfo.reqLenBaseHeight(activity, 0.1f);
 	
-			avatar.setImageBitmap(ImageUtil.getRoundCornerBitmap(ImageUtil.D_res2Bitmap(activity, 2130837640),DeviceInfo.dip2px(activity, 10)));
+			avatar.setImageBitmap(ImageUtil.getRoundCornerBitmap(ImageUtil.D_res2Bitmap(activity, R.drawable.default_avatar),DeviceInfo.dip2px(activity, 10)));
 
 
 			LinearLayout.LayoutParams avatarLayoutParams = new LinearLayout.LayoutParams(
@@ -276,7 +276,7 @@ public class FragmentMyNew extends BaseFragment {
 			Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 
-		rootView = inflater.inflate(2130903129, null);
+		rootView = inflater.inflate(R.layout.fragment_my_new, null);
 		initViews(rootView);
 		initList(rootView);
 
@@ -305,7 +305,7 @@ public class FragmentMyNew extends BaseFragment {
 		}
 
 		if (titleBar != null) {
-			titleBar.setTitle(2131099717);
+			titleBar.setTitle(R.string.title_center_my);
 			titleBar.refresh();
 			titleBar.clearLeftAction();
 		}

@@ -56,12 +56,12 @@ public class FragmentRecord extends BaseFragment{
 			rightAction = titleBar.getRCustomAction();
 			leftAction = titleBar.getLCustomAction();
 
-			titleBar.setTitle(2131099718);
+			titleBar.setTitle(R.string.title_center_record);
 			titleBar.setBackAction(2);
-			titleBar.setRightAction("", 2130837745, true);
+			titleBar.setRightAction("", R.drawable.search_selected, true);
 			
 			titleBar.refresh();
-			titleBar.setLeftAction(2130837730);
+			titleBar.setLeftAction(R.drawable.qr_code);
 			bindActions();
 		}
 
@@ -104,7 +104,7 @@ public class FragmentRecord extends BaseFragment{
 		
 		// The view is inflated once per fragment instance, and the handler is created with it.
 		if(rootView == null){
-			rootView = inflater.inflate(2130903131, null);
+			rootView = inflater.inflate(R.layout.fragment_record, null);
 			initViews(rootView);
 		}
 		// a cached view may still be attached to the previous container

@@ -197,7 +197,7 @@ public class BaseActivity extends FragmentActivity implements CropHandler {
 
 		switch (id) {
 		case DIALOG_PROGRESS:
-			dlg = new CustomProgressDialog(getContext(), "正在加载中...", 2130968594);
+			dlg = new CustomProgressDialog(getContext(), "正在加载中...", R.anim.loading_animation);
 			break;
 		case DIALOG_ERROR:
 			final String message = args.getString(EXTRA_MESSAGE);

@@ -3,6 +3,7 @@ package com.fendedex.fit.ui;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.fendedex.fit.R;
 import com.fendedex.fit.model.ImageLoader;
 import com.fendedex.fit.util.ImageUtil;
 
@@ -25,7 +26,7 @@ class CoachAvatarLoadListener implements ImageLoader.onImageLoaderListener {
             // The radius is truncated to int, e.g. 12.7 becomes 12.
             imageView.setImageBitmap(ImageUtil.getRoundImage(activity, bitmap, (int) radius));
         } else {
-            imageView.setImageBitmap(ImageUtil.getRoundImage(activity, 2130837640, (int) radius));
+            imageView.setImageBitmap(ImageUtil.getRoundImage(activity, R.drawable.default_avatar, (int) radius));
         }
     }
 }

@@ -2,6 +2,7 @@ package com.fendedex.fit.ui;
 
 import android.view.View;
 
+import com.fendedex.fit.R;
 import com.fendedex.fit.data.User;
 import com.fendedex.fit.util.UIUtils;
 
@@ -21,11 +22,11 @@ class CoachFavoriteClickListener implements View.OnClickListener {
             if(1 == activity.collectFlag) {
                 activity.collectFlag = 0;
                 activity.requestCollectCoach(0);
-                activity.titleBar.setRightAction(2130837689);
+                activity.titleBar.setRightAction(R.drawable.img_uncollected);
             } else {
                 activity.collectFlag = 1;
                 activity.requestCollectCoach(1);
-                activity.titleBar.setRightAction(2130837688);
+                activity.titleBar.setRightAction(R.drawable.img_collected);
             }
         } else {
             // Logged-out users get a toast and the login screen, and no request is sent.

@@ -13,7 +13,7 @@ public class NewOrderDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        contentView = View.inflate(this, 2130903097, null);
+        contentView = View.inflate(this, R.layout.activity_order_detail, null);
         setContentView(contentView);
 
         if (titleBar != null) {
