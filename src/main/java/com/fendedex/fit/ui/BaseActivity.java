@@ -55,7 +55,7 @@ public class BaseActivity extends FragmentActivity implements CropHandler {
 
 	/**
 	 * A transport error shows its message. A missing rescode or "00001" shows resmsg. Any other
-	 * JSON goes to onResponseError, and a null body only dismisses the progress dialog.
+	 * JSON goes to onResponseSuccess, and a null body only dismisses the progress dialog.
 	 */
 	void handleResponse(Exception error, JsonObject jsonObject) {
 		LogUtil.i("RESPONSE&&BaseActivity:"+ jsonObject);
@@ -73,7 +73,7 @@ public class BaseActivity extends FragmentActivity implements CropHandler {
 				else
 					showErrorMessage("null");
 			} else
-				onResponseError(jsonObject);
+				onResponseSuccess(jsonObject);
 		}
 		// Cleared on every path, including null responses, so later requests are not blocked.
 		pendingUrl = null;
@@ -85,7 +85,7 @@ public class BaseActivity extends FragmentActivity implements CropHandler {
 	}
 
 	// overridden by subclasses
-	protected void onResponseError(JsonObject jsonObject)
+	protected void onResponseSuccess(JsonObject jsonObject)
 	{
 
 	}

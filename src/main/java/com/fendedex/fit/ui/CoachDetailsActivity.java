@@ -97,7 +97,7 @@ public class CoachDetailsActivity extends BaseActivity implements
 
     /**
      * Fills the three course-stat labels. It needs coachInfo to be parsed already, so it only runs
-     * after onResponseError.
+     * after onResponseSuccess.
      */
     private void bindCourseStats(View bindView) {
 
@@ -159,7 +159,7 @@ public class CoachDetailsActivity extends BaseActivity implements
     /**
      * Order matters. bindAvatar sets nameView, and bindTabViews sets ageView, gymNameView,
      * skillView and buyButton; bindCoachInfo uses all of them last. setupViewPager creates the
-     * fragments list that onResponseError reads.
+     * fragments list that onResponseSuccess reads.
      */
     private void setupViews(View bindView) {
 
@@ -171,7 +171,7 @@ public class CoachDetailsActivity extends BaseActivity implements
     }
 
     /**
-     * Runs from onStart, onResume and onResponseError. updateCollectIcon does nothing until coachInfo
+     * Runs from onStart, onResume and onResponseSuccess. updateCollectIcon does nothing until coachInfo
      * exists, so the heart is only right once the data has arrived.
      */
     private void setTitleBar(String title) {
@@ -188,7 +188,7 @@ public class CoachDetailsActivity extends BaseActivity implements
     }
 
     /**
-     * Page 0 is the personal show and page 1 the course list. onResponseError casts the fragments by
+     * Page 0 is the personal show and page 1 the course list. onResponseSuccess casts the fragments by
      * these indices, and COURSE_TAB_INDEX is 1.
      */
     private void setupViewPager(View bindView) {
@@ -288,7 +288,7 @@ public class CoachDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onResponseError(JsonObject obj) {
+    protected void onResponseSuccess(JsonObject obj) {
         // setupViews must run before fragments is read below, because the list is created in
         // setupViewPager.
         coachInfo = new Gson().fromJson(obj.toString(), CoachDetailInfo.class);

@@ -46,7 +46,7 @@ public class CommentCoachActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected void onResponseError(JsonObject obj) {
+	protected void onResponseSuccess(JsonObject obj) {
 		UIUtils.showToastShort(obj.has("resmsg") ? obj.get("resmsg").getAsString() : "评价成功");
 		finish();
 	}

@@ -100,7 +100,7 @@ public class CommentsListActivity extends BaseActivity implements View.OnClickLi
      * rootView is inflated in onCreate before the request is sent, so it exists here.
      */
     @Override
-    protected void onResponseError(JsonObject obj) {
+    protected void onResponseSuccess(JsonObject obj) {
         commentList = new Gson().fromJson(obj.toString(), CommentList.class);
         bindCommentList(rootView);
     }

@@ -225,7 +225,7 @@ public class FindPwdActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResponseError(JsonObject response) {
+    protected void onResponseSuccess(JsonObject response) {
         // The current state tells which request this reply answers. IDLE and COUNTING mean the
         // send-code request; RESET means the reset request.
         switch (state) {

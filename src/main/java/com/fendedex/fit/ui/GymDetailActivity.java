@@ -116,7 +116,7 @@ public class GymDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResponseError(JsonObject response) {
+    protected void onResponseSuccess(JsonObject response) {
 
         // Photos and the collect flag are set before showGym, so the handler gets complete data.
         gymInfo = new Gson().fromJson(response.toString(), GymInfo.class);

@@ -123,7 +123,7 @@ public class GymDetailNewActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResponseError(JsonObject response) {
+    protected void onResponseSuccess(JsonObject response) {
 
         if (response != null) {
             gymInfo = new Gson()

@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onResponseError(JsonObject data) {
+	protected void onResponseSuccess(JsonObject data) {
 		boolean ok = "00000".equals(data.get("rescode").getAsString());
 		if (state == 1) {
 			if (ok) {

@@ -49,7 +49,7 @@ public class LoginPwdActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onResponseError(JsonObject data) {
+	protected void onResponseSuccess(JsonObject data) {
 		if ("00000".equals(data.get("rescode").getAsString())) {
 			User.saveUser(this, data);
 			PreferenceUtil.putString("login_password_key",

@@ -253,7 +253,7 @@ public class MyBaseInfoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onResponseError(JsonObject resp) {
+	public void onResponseSuccess(JsonObject resp) {
 		// The returned photo id becomes the stored avatar id. It also names the file the cropped
 		// image is moved to.
 		String id = resp.get("photoId").getAsString();
@@ -341,7 +341,7 @@ public class MyBaseInfoActivity extends BaseActivity implements
 
 	@Override
 	public void onPhotoCropped(Uri uri) {
-		// croppedPath is kept so onResponseError can move this file once the upload returns a photo id.
+		// croppedPath is kept so onResponseSuccess can move this file once the upload returns a photo id.
 		User.updateLocalAvatar(this, uri.getPath());
 		croppedPath = uri.getPath();
 		String url = FitnessAPI.getUploadPicUrl((User

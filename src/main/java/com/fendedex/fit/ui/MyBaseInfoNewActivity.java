@@ -164,7 +164,7 @@ public class MyBaseInfoNewActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onResponseError(JsonObject resp) {
+	public void onResponseSuccess(JsonObject resp) {
 		// A null response, or one without photoId, leaves the avatar unchanged.
 		if (resp == null) {
 			return;
@@ -230,7 +230,7 @@ public class MyBaseInfoNewActivity extends BaseActivity implements
 
 	@Override
 	public void onPhotoCropped(Uri uri) {
-		// The path is recorded before the upload starts, and croppedPath is kept for onResponseError to
+		// The path is recorded before the upload starts, and croppedPath is kept for onResponseSuccess to
 		// move.
 		User.updateLocalAvatar(this, uri.getPath());
 		croppedPath = uri.getPath();

@@ -30,7 +30,7 @@ public class ProductDetailActivity extends BaseActivity {
 				R.layout.activity_product_detail, null);
 		setContentView(contentView);
 
-		// product is still null here; the detail reaches the handler later through onResponseError and
+		// product is still null here; the detail reaches the handler later through onResponseSuccess and
 		// showProduct.
 		initHandler(contentView, product);
 		loadProductFromIntent(getIntent());
@@ -133,7 +133,7 @@ public class ProductDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onResponseError(JsonObject data) {
+	protected void onResponseSuccess(JsonObject data) {
 		if (data!=null) {
 			// A parsed product replaces the field; a null parse leaves the screen unchanged.
 			product = new Gson().fromJson(data.toString(), ProductDetail.class);

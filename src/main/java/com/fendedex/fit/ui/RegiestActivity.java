@@ -242,7 +242,7 @@ public class RegiestActivity extends BaseActivity {
      * 返回的结果
      */
     @Override
-    protected void onResponseError(JsonObject data) {
+    protected void onResponseSuccess(JsonObject data) {
         // The current state decides how the reply is read: READY or COUNTDOWN means a code
         // request, RESEND a registration.
         switch (this.state) {
