@@ -105,7 +105,7 @@ public class BaseActivity extends FragmentActivity implements CropHandler {
 			showDialog(BaseActivity.DIALOG_PROGRESS);
 			Ion.with(this).load(url).setTimeout(10000).uploadProgressBar(new ProgressBar(this))
 			.setMultipartFile("null", new File(fileName))
-			.asJsonObject().setCallback(new JsonResponseCallback(this));
+			.asJsonObject().setCallback(new JsonResultCallback(this));
 		}
 	}
 	@SuppressLint("NewApi")
