@@ -231,9 +231,9 @@ public class RegiestActivity extends BaseActivity {
      */
     private void bindTextWatchers() {
         phoneInput.addTextChangedListener(new RegiestFormResetWatcher(this));
-        codeInput.addTextChangedListener(new RegiestSubmitWatcherOne(this));
-        passwordInput.addTextChangedListener(new RegiestSubmitWatcherTwo(this));
-        passwordConfirmInput.addTextChangedListener(new RegiestSubmitWatcherThree(this));
+        codeInput.addTextChangedListener(new RegiestSubmitStateWatcher(this));
+        passwordInput.addTextChangedListener(new RegiestSubmitStateWatcher(this));
+        passwordConfirmInput.addTextChangedListener(new RegiestSubmitStateWatcher(this));
     }
 
     CheckBox agreementCheck;

@@ -4,13 +4,18 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
+ * Watches the code and both password fields; RegiestFormResetWatcher, on the phone field, holds
+ * the other copy of the rule.
+ * Re-checks the whole form on each edit, not just the edited field, so its rule matches the other
+ * watchers.
+ * Shares the form rule with the other watchers. Any field edit re-evaluates every input together.
  * Uses the same rule as the other watchers. Changing the thresholds means changing every copy.
  */
-class RegiestSubmitWatcherThree implements TextWatcher {
+class RegiestSubmitStateWatcher implements TextWatcher {
 
     final RegiestActivity activity;
 
-    RegiestSubmitWatcherThree(RegiestActivity activity) {
+    RegiestSubmitStateWatcher(RegiestActivity activity) {
         this.activity = activity;
     }
 
@@ -28,6 +33,9 @@ class RegiestSubmitWatcherThree implements TextWatcher {
     public void afterTextChanged(Editable s) {
         String phone = s.toString();
 
+        // For example, a 10-character phone or a 5-character password keeps the button disabled.
+        // The phone must be exactly 11 characters, and 12 also disables. Code non-empty, passwords
+        // 6 or more, agreement checked.
         // All five conditions must hold. Otherwise the button is disabled, even if it was enabled
         // before.
         if ((activity.phoneInput.getText().length() == 11)
