@@ -219,8 +219,8 @@ public class FindPwdActivity extends BaseActivity {
         phoneEdit.addTextChangedListener(new FindPwdPhoneWatcher(this));
 
         codeEdit.addTextChangedListener(new FindPwdSubmitStateWatcher(this));
-        passwordEdit.addTextChangedListener(new FindPwdCodeStateWatcher(this));
-        confirmPasswordEdit.addTextChangedListener(new FindPwdPasswordStateWatcher(this));
+        passwordEdit.addTextChangedListener(new FindPwdSubmitStateWatcher(this));
+        confirmPasswordEdit.addTextChangedListener(new FindPwdSubmitStateWatcher(this));
 
     }
 
