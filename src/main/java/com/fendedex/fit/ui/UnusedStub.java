@@ -1,6 +1,0 @@
-package com.fendedex.fit.ui;
-
-/**
- * Declares no fields, methods or constructors.
- */
-class UnusedStub {}
