@@ -75,7 +75,7 @@ public class FragmentHomepage extends BaseFragment implements
 				.findViewById(R.id.homepage_category_2);
 		locationButton.setOnClickListener(new HomepageCategory2ClickListener(
 				this));
-		menuButton.setOnClickListener(new HomepageMapClickListener(this));
+		menuButton.setOnClickListener(new HomepageNearbyCoachClickListener(this));
 
 	}
 
@@ -119,7 +119,7 @@ public class FragmentHomepage extends BaseFragment implements
 
 	private void bindClicks() {
 
-		rightAction.setOnClickListener(new HomepageRefreshClickListener(this));
+		rightAction.setOnClickListener(new HomepageSearchClickListener(this));
 
 		leftAction.setOnClickListener(new HomepageActivityClickListener(this));
 

@@ -83,8 +83,8 @@ public class FragmentMyNew extends BaseFragment {
 
 		userInfoView = rootView.findViewById(R.id.my_user_info);
 		loginButton = (TextView) rootView.findViewById(R.id.my_login_button);
-		loginButton.setOnClickListener(new FragmentMyNewRefreshClickListener(this));
-		userInfoView.setOnClickListener(new FragmentMyNewLoginClickListener(this));
+		loginButton.setOnClickListener(new FragmentMyNewLoginLogoutClickListener(this));
+		userInfoView.setOnClickListener(new FragmentMyNewUserInfoClickListener(this));
 		// The titles and drawables arrays are read by the same index and must stay in the same
 		// order. A missing drawable gives id 0.
 		String[] titles = res.getStringArray(R.array.my_new_item_titles);

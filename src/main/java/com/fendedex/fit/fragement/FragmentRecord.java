@@ -43,7 +43,7 @@ public class FragmentRecord extends BaseFragment{
 	 */
 	private void bindActions() {
 		
-		leftAction.setOnClickListener(new FragmentRecordLoginClickListener(this));
+		leftAction.setOnClickListener(new FragmentRecordScanClickListener(this));
 		rightAction.setOnClickListener(new FragmentRecordClickListener(this));
 	
 	}

@@ -108,7 +108,7 @@ public class CoachDetailsActivity extends BaseActivity implements
         totalHrsNumView.setText("累计" + coachInfo.getHourNum() + "小时");
         TextView evaluateCountView = (TextView) courseStats.findViewById(R.id.coaches_evaluate_number);
         evaluateCountView.setText(coachInfo.getEvaCount() + "条评价");
-        evaluateCountView.setOnClickListener(new CoachDetailsCoachClickListener(this));
+        evaluateCountView.setOnClickListener(new CoachDetailsCommentsClickListener(this));
     }
 
     /**

@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity {
 		phoneInput.setOnFocusChangeListener(new LoginFocusChangeListener(this));
 		sendCodeButton.setOnClickListener(new VCodeClickListener(this));
 		loginButton.setOnClickListener(new LoginSubmitClickListener(this));
-		findViewById(R.id.login_by_pwd).setOnClickListener(new LoginClickListener(this));
+		findViewById(R.id.login_by_pwd).setOnClickListener(new PwdLoginSwitchClickListener(this));
 		handleLogin(1);
 	}
 }

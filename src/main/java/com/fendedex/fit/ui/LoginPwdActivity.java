@@ -90,7 +90,7 @@ public class LoginPwdActivity extends BaseActivity {
 		clearPasswordIcon.setOnClickListener(new ClearPasswordClickListener(this));
 		loginButton.setOnClickListener(new PwdLoginClickListener(this));
 		findViewById(R.id.login_pwd_register).setOnClickListener(new RegisterClickListener(this));
-		findViewById(R.id.login_pwd_vcode_login).setOnClickListener(new NavigationClickListener(this));
+		findViewById(R.id.login_pwd_vcode_login).setOnClickListener(new VCodeLoginSwitchClickListener(this));
 		findViewById(R.id.login_pwd_forget).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

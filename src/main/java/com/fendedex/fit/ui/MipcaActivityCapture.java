@@ -234,7 +234,7 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
 		}
 	}
 
-	private final MediaPlayer.OnCompletionListener beepListener = new ReplayOnCompletionListener(
+	private final MediaPlayer.OnCompletionListener beepListener = new RewindOnCompletionListener(
 			this);
 
 	/**

@@ -106,7 +106,7 @@ public class MyBaseInfoActivity extends BaseActivity implements
 		// Listeners are attached before refreshLayout and showUserInfo fill the views.
 		confirmButton.setOnClickListener(new HideKeyboardClickListener(this));
 		nameEdit.addTextChangedListener(new NameTextWatcher(this));
-		avatarImage.setOnClickListener(new MyBaseInfoRefreshClickListener(this));
+		avatarImage.setOnClickListener(new MyBaseInfoAvatarClickListener(this));
 		showPhoneNumber();
 		bindClickListeners();
 		refreshLayout();

@@ -6,10 +6,10 @@ import com.fendedex.fit.data.User;
 import com.fendedex.fit.ui.ActivityUtil;
 import com.fendedex.fit.view.DialogTool;
 
-class FragmentRecordLoginClickListener implements View.OnClickListener {
+class FragmentRecordScanClickListener implements View.OnClickListener {
     final FragmentRecord fragment;
 
-    FragmentRecordLoginClickListener(FragmentRecord fr) {
+    FragmentRecordScanClickListener(FragmentRecord fr) {
         fragment = fr;
     }
 

@@ -2,10 +2,10 @@ package com.fendedex.fit.ui;
 
 import android.view.View;
 
- class NavigationClickListener implements View.OnClickListener {
+ class VCodeLoginSwitchClickListener implements View.OnClickListener {
 final LoginPwdActivity loginPwdActivity;
 
-	 NavigationClickListener(LoginPwdActivity loginPwdActivity) {
+	 VCodeLoginSwitchClickListener(LoginPwdActivity loginPwdActivity) {
 		this.loginPwdActivity = loginPwdActivity;
 	}
 

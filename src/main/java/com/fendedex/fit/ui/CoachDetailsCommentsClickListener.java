@@ -3,11 +3,11 @@ package com.fendedex.fit.ui;
 import android.os.Bundle;
 import android.view.View;
 
-class CoachDetailsCoachClickListener implements View.OnClickListener {
+class CoachDetailsCommentsClickListener implements View.OnClickListener {
 
     final CoachDetailsActivity activity;
 
-    CoachDetailsCoachClickListener(CoachDetailsActivity activity) {
+    CoachDetailsCommentsClickListener(CoachDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.fendedex.fit.ui.ActivityUtil;
 
-class HomepageMapClickListener implements View.OnClickListener {
+class HomepageNearbyCoachClickListener implements View.OnClickListener {
   final FragmentHomepage fragment;
   
-  HomepageMapClickListener(final FragmentHomepage fragmenthomepage) {
+  HomepageNearbyCoachClickListener(final FragmentHomepage fragmenthomepage) {
     fragment = fragmenthomepage;
   }
   

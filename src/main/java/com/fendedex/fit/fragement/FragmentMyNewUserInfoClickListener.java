@@ -6,10 +6,10 @@ import android.view.View;
 import com.fendedex.fit.data.User;
 import com.fendedex.fit.ui.ActivityUtil;
 
-class FragmentMyNewLoginClickListener implements View.OnClickListener {
+class FragmentMyNewUserInfoClickListener implements View.OnClickListener {
     final FragmentMyNew fragment;
 
-    FragmentMyNewLoginClickListener(FragmentMyNew fmn) {
+    FragmentMyNewUserInfoClickListener(FragmentMyNew fmn) {
         fragment = fmn;
     }
 

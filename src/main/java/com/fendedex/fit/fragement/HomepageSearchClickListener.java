@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the homepage search dialog on any click.
  */
-class HomepageRefreshClickListener implements View.OnClickListener {
+class HomepageSearchClickListener implements View.OnClickListener {
   final FragmentHomepage fragment;
   
-  HomepageRefreshClickListener(final FragmentHomepage fragmenthomepage) {
+  HomepageSearchClickListener(final FragmentHomepage fragmenthomepage) {
     fragment = fragmenthomepage;
   }
   

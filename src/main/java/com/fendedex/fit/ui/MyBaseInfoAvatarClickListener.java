@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A click only opens the photo dialog.
  */
-class MyBaseInfoRefreshClickListener implements View.OnClickListener {
+class MyBaseInfoAvatarClickListener implements View.OnClickListener {
 
     final MyBaseInfoActivity activity;
 
-    MyBaseInfoRefreshClickListener(MyBaseInfoActivity activity) {
+    MyBaseInfoAvatarClickListener(MyBaseInfoActivity activity) {
         this.activity = activity;
     }
 

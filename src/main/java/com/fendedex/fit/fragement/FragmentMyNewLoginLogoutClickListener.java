@@ -2,10 +2,10 @@ package com.fendedex.fit.fragement;
 
 import android.view.View;
 
-class FragmentMyNewRefreshClickListener implements View.OnClickListener {
+class FragmentMyNewLoginLogoutClickListener implements View.OnClickListener {
     final FragmentMyNew fragment;
 
-    FragmentMyNewRefreshClickListener(FragmentMyNew fmn) {
+    FragmentMyNewLoginLogoutClickListener(FragmentMyNew fmn) {
         fragment = fmn;
     }
 

@@ -5,11 +5,11 @@ import android.media.MediaPlayer;
 /**
  * Only rewinds on completion. Playback stays stopped until start is called again.
  */
-class ReplayOnCompletionListener implements MediaPlayer.OnCompletionListener {
+class RewindOnCompletionListener implements MediaPlayer.OnCompletionListener {
 
     final MipcaActivityCapture activity;
 
-    ReplayOnCompletionListener(MipcaActivityCapture activity) {
+    RewindOnCompletionListener(MipcaActivityCapture activity) {
         this.activity = activity;
     }
 

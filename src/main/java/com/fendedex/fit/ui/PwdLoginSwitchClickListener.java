@@ -2,10 +2,10 @@ package com.fendedex.fit.ui;
 
 import android.view.View;
 
- class LoginClickListener implements View.OnClickListener {
+ class PwdLoginSwitchClickListener implements View.OnClickListener {
 final LoginActivity loginActivity;
 
-	 LoginClickListener(LoginActivity loginActivity) {
+	 PwdLoginSwitchClickListener(LoginActivity loginActivity) {
 		this.loginActivity = loginActivity;
 	}
 
