@@ -51,7 +51,7 @@ public class FragmentGym extends BaseFragment implements CustomSpinner.onItemSpi
 			// homepage gym search.
 			String sGymUrl = prefs.getString("sGymUrl", null);
 			leftAction = titleBar.getLCustomAction();
-			leftAction.setOnClickListener(new FragmentGymClickListener(this));
+			leftAction.setOnClickListener(new FragmentGymAreaClickListener(this));
 			measuredHeight = titleBar.getMeasuredHeight();
 			titleBar.setTitle(R.string.gym);
 			titleBar.resetRightAction();

@@ -48,7 +48,7 @@ public class FragmentGymNew extends BaseFragment implements CustomSpinner.onItem
 
 		if (titleBar != null) {
 			leftAction = titleBar.getLCustomAction();
-			leftAction.setOnClickListener(new FragmentGymNewClickListener(this));
+			leftAction.setOnClickListener(new FragmentGymNewAreaClickListener(this));
 			measuredHeight = titleBar.getMeasuredHeight();
 			titleBar.setTitle(R.string.gym);
 			titleBar.resetRightAction();

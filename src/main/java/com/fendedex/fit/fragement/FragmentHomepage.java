@@ -69,11 +69,11 @@ public class FragmentHomepage extends BaseFragment implements
 				.findViewById(R.id.homepage_menu_btn);
 		searchButton = (ImageView) root
 				.findViewById(R.id.homepage_category_3);
-		searchButton.setOnClickListener(new HomepageCategory3ClickListener(
+		searchButton.setOnClickListener(new HomepageFreeFitnessClickListener(
 				this));
 		locationButton = (ImageView) root
 				.findViewById(R.id.homepage_category_2);
-		locationButton.setOnClickListener(new HomepageCategory2ClickListener(
+		locationButton.setOnClickListener(new HomepageGroupClassClickListener(
 				this));
 		menuButton.setOnClickListener(new HomepageNearbyCoachClickListener(this));
 
@@ -121,7 +121,7 @@ public class FragmentHomepage extends BaseFragment implements
 
 		rightAction.setOnClickListener(new HomepageSearchClickListener(this));
 
-		leftAction.setOnClickListener(new HomepageActivityClickListener(this));
+		leftAction.setOnClickListener(new HomepageLocationClickListener(this));
 
 	}
 

@@ -231,7 +231,7 @@ public class FragmentMy extends BaseFragment {
 			LinearLayout.LayoutParams avatarLayoutParams = new LinearLayout.LayoutParams(
 					avatarSize, avatarSize);
 			avatar.setLayoutParams(avatarLayoutParams);
-			avatar.setOnClickListener(new FragmentMyActivityClickListener(this));
+			avatar.setOnClickListener(new FragmentMyAvatarClickListener(this));
 
 			TextView username = (TextView) userInfoView
 					.findViewById(R.id.my_user_name);

@@ -44,7 +44,7 @@ public class FragmentRecord extends BaseFragment{
 	private void bindActions() {
 		
 		leftAction.setOnClickListener(new FragmentRecordScanClickListener(this));
-		rightAction.setOnClickListener(new FragmentRecordClickListener(this));
+		rightAction.setOnClickListener(new FragmentRecordSearchClickListener(this));
 	
 	}
 

@@ -80,9 +80,9 @@ public class CoachActivity extends BaseActivity implements InterfaceItemClick {
 		tabContainer = container.findViewById(R.id.navigationbar_coach);
 		firstTab = (TextView) tabContainer.findViewById(R.id.coach_distance_f);
 		firstTab.setSelected(true);
-		firstTab.setOnClickListener(new CoachFirstTabClickListener(this));
+		firstTab.setOnClickListener(new CoachDistanceTabClickListener(this));
 		secondTab = (TextView) tabContainer.findViewById(R.id.coach_price_f);
-		secondTab.setOnClickListener(new CoachSecondTabClickListener(this));
+		secondTab.setOnClickListener(new CoachPriceTabClickListener(this));
 		
 		// The second-level menu is sized from the first tab's height.
 		int toggleHeight = ImageUtil.getViewHeight(firstTab);		

@@ -202,7 +202,7 @@ public class CoachDetailsActivity extends BaseActivity implements
                 getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
-        viewPager.setOnPageChangeListener(new CoachDetailsActivity.MyOnPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new CoachDetailsActivity.TabPageChangeListener(this));
     }
 
     @SuppressLint("NewApi")
@@ -281,10 +281,10 @@ public class CoachDetailsActivity extends BaseActivity implements
 
     private void setTabClickListeners() {
 
-        personalTabView.setOnClickListener(new CoachDetailsActivity.MyOnClickListener(this, 0));
-        personalTabIndicator.setOnClickListener(new CoachDetailsActivity.MyOnClickListener(this, 0));
-        courseTabView.setOnClickListener(new CoachDetailsActivity.MyOnClickListener(this, 1));
-        courseTabIndicator.setOnClickListener(new CoachDetailsActivity.MyOnClickListener(this, 1));
+        personalTabView.setOnClickListener(new CoachDetailsActivity.TabClickListener(this, 0));
+        personalTabIndicator.setOnClickListener(new CoachDetailsActivity.TabClickListener(this, 0));
+        courseTabView.setOnClickListener(new CoachDetailsActivity.TabClickListener(this, 1));
+        courseTabIndicator.setOnClickListener(new CoachDetailsActivity.TabClickListener(this, 1));
     }
 
     @Override
@@ -416,14 +416,14 @@ public class CoachDetailsActivity extends BaseActivity implements
     }
 
 	//自定义侦听切换显示标签
-	public static class MyOnClickListener implements View.OnClickListener {
+	public static class TabClickListener implements View.OnClickListener {
 	    final CoachDetailsActivity activity;
 	    private int tabIndex;
 
 	    /**
 	     * tabIndex is the pager page to show: 0 for personal, 1 for courses.
 	     */
-	    public MyOnClickListener(CoachDetailsActivity coachdetailsactivity, int i) {
+	    public TabClickListener(CoachDetailsActivity coachdetailsactivity, int i) {
 	        activity = coachdetailsactivity;
 	        tabIndex = 0;
 	        tabIndex = i;
@@ -439,10 +439,10 @@ public class CoachDetailsActivity extends BaseActivity implements
 	/**
 	 * When the page changes, slides the cursor and swaps the tab colours and icons.
 	 */
-	public static class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+	public static class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	    final CoachDetailsActivity activity;
 
-	    public MyOnPageChangeListener(CoachDetailsActivity coachdetailsactivity) {
+	    public TabPageChangeListener(CoachDetailsActivity coachdetailsactivity) {
 	        activity = coachdetailsactivity;
 	    }
 

@@ -178,8 +178,8 @@ public class MyBaseInfoActivity extends BaseActivity implements
 	}
 
 	private void bindClickListeners() {
-		sexButton.setOnClickListener(new TabFirstClickListener(this));
-		ageButton.setOnClickListener(new TabSecondClickListener(this));
+		sexButton.setOnClickListener(new MaleTabClickListener(this));
+		ageButton.setOnClickListener(new FemaleTabClickListener(this));
 	}
 
 	private void initCropper() {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the area dialog of FragmentGymNew on any click.
  */
-class FragmentGymNewClickListener implements View.OnClickListener {
+class FragmentGymNewAreaClickListener implements View.OnClickListener {
   final FragmentGymNew fragment;
   
-  FragmentGymNewClickListener(final FragmentGymNew fragmentgym) {
+  FragmentGymNewAreaClickListener(final FragmentGymNew fragmentgym) {
     fragment = fragmentgym;
   }
   

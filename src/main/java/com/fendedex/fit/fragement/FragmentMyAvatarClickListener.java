@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.fendedex.fit.ui.ActivityUtil;
 
-class FragmentMyActivityClickListener implements View.OnClickListener {
+class FragmentMyAvatarClickListener implements View.OnClickListener {
     final FragmentMy fragment;
 
-    FragmentMyActivityClickListener(FragmentMy my) {
+    FragmentMyAvatarClickListener(FragmentMy my) {
         fragment = my;
     }
 

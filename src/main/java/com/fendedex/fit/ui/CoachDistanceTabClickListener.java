@@ -2,11 +2,11 @@ package com.fendedex.fit.ui;
 
 import android.view.View;
 
-class CoachFirstTabClickListener implements View.OnClickListener {
+class CoachDistanceTabClickListener implements View.OnClickListener {
 
     final CoachActivity activity;
 
-    CoachFirstTabClickListener(CoachActivity activity) {
+    CoachDistanceTabClickListener(CoachActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fendedex.fit.ui.ActivityUtil;
 
-class HomepageCategory3ClickListener implements View.OnClickListener {
+class HomepageFreeFitnessClickListener implements View.OnClickListener {
   final FragmentHomepage fragment;
   
-  HomepageCategory3ClickListener(final FragmentHomepage fragmenthomepage) {
+  HomepageFreeFitnessClickListener(final FragmentHomepage fragmenthomepage) {
     fragment = fragmenthomepage;
   }
   

@@ -2,11 +2,11 @@ package com.fendedex.fit.ui;
 
 import android.view.View;
 
-class CoachSecondTabClickListener implements View.OnClickListener {
+class CoachPriceTabClickListener implements View.OnClickListener {
 
     final CoachActivity activity;
 
-    CoachSecondTabClickListener(CoachActivity activity) {
+    CoachPriceTabClickListener(CoachActivity activity) {
         this.activity = activity;
     }
 

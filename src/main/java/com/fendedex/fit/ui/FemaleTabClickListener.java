@@ -2,11 +2,11 @@ package com.fendedex.fit.ui;
 
 import android.view.View;
 
-class TabSecondClickListener implements View.OnClickListener {
+class FemaleTabClickListener implements View.OnClickListener {
 
     final MyBaseInfoActivity activity;
 
-    TabSecondClickListener(MyBaseInfoActivity activity) {
+    FemaleTabClickListener(MyBaseInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.fendedex.fit.ui.ActivityUtil;
 
-class HomepageActivityClickListener implements View.OnClickListener {
+class HomepageLocationClickListener implements View.OnClickListener {
 	final FragmentHomepage fragment;
 
-	HomepageActivityClickListener(final FragmentHomepage fragmenthomepage) {
+	HomepageLocationClickListener(final FragmentHomepage fragmenthomepage) {
 		fragment = fragmenthomepage;
 	}
 

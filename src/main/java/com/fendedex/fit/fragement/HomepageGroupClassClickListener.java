@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fendedex.fit.ui.ActivityUtil;
 
-class HomepageCategory2ClickListener implements View.OnClickListener {
+class HomepageGroupClassClickListener implements View.OnClickListener {
   final FragmentHomepage fragment;
   
-  HomepageCategory2ClickListener(final FragmentHomepage fragmenthomepage) {
+  HomepageGroupClassClickListener(final FragmentHomepage fragmenthomepage) {
     fragment = fragmenthomepage;
   }
   

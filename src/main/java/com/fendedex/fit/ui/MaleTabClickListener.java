@@ -2,11 +2,11 @@ package com.fendedex.fit.ui;
 
 import android.view.View;
 
-class TabFirstClickListener implements View.OnClickListener {
+class MaleTabClickListener implements View.OnClickListener {
 
     final MyBaseInfoActivity activity;
 
-    TabFirstClickListener(MyBaseInfoActivity activity) {
+    MaleTabClickListener(MyBaseInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the area dialog of FragmentGym on any click.
  */
-class FragmentGymClickListener implements View.OnClickListener {
+class FragmentGymAreaClickListener implements View.OnClickListener {
   final FragmentGym fragment;
   
-  FragmentGymClickListener(final FragmentGym fragmentgym) {
+  FragmentGymAreaClickListener(final FragmentGym fragmentgym) {
     fragment = fragmentgym;
   }
   

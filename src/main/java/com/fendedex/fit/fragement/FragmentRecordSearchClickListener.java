@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fendedex.fit.ui.ActivityUtil;
 
-class FragmentRecordClickListener implements View.OnClickListener {
+class FragmentRecordSearchClickListener implements View.OnClickListener {
     final FragmentRecord fragment;
 
-    FragmentRecordClickListener(FragmentRecord fr) {
+    FragmentRecordSearchClickListener(FragmentRecord fr) {
         fragment = fr;
     }
 
