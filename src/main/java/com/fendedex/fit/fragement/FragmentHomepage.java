@@ -38,9 +38,9 @@ import java.util.List;
 public class FragmentHomepage extends BaseFragment implements
 		CustomSpinner.onItemSpinnerSecected {
 
-	private ImageView locationButton;
-	private ImageView menuButton;
-	private ImageView searchButton;
+	private ImageView groupClassButton;
+	private ImageView nearbyCoachButton;
+	private ImageView freeFitnessButton;
 
 	private View rootView;
 	private TextView leftAction;
@@ -65,17 +65,17 @@ public class FragmentHomepage extends BaseFragment implements
 
 		viewPager = new HomeViewPager(activity, root);
 
-		menuButton = (ImageView) root
+		nearbyCoachButton = (ImageView) root
 				.findViewById(R.id.homepage_menu_btn);
-		searchButton = (ImageView) root
+		freeFitnessButton = (ImageView) root
 				.findViewById(R.id.homepage_category_3);
-		searchButton.setOnClickListener(new HomepageFreeFitnessClickListener(
+		freeFitnessButton.setOnClickListener(new HomepageFreeFitnessClickListener(
 				this));
-		locationButton = (ImageView) root
+		groupClassButton = (ImageView) root
 				.findViewById(R.id.homepage_category_2);
-		locationButton.setOnClickListener(new HomepageGroupClassClickListener(
+		groupClassButton.setOnClickListener(new HomepageGroupClassClickListener(
 				this));
-		menuButton.setOnClickListener(new HomepageNearbyCoachClickListener(this));
+		nearbyCoachButton.setOnClickListener(new HomepageNearbyCoachClickListener(this));
 
 	}
 

@@ -12,9 +12,9 @@ class FemaleTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.sexButton.setSelected(false);
-        activity.ageButton.setSelected(true);
-        // Code 2 goes with ageButton selected. The two tab listeners must keep distinct codes.
+        activity.maleButton.setSelected(false);
+        activity.femaleButton.setSelected(true);
+        // Code 2 goes with femaleButton selected. The two tab listeners must keep distinct codes.
         activity.newSex = 2;
         activity.changeSex(activity.newSex);
     }

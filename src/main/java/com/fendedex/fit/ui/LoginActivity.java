@@ -41,7 +41,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	/** The SMS code (5 digits). */
-	final String getPassword() {
+	final String getCode() {
 		String code = codeInput.getText().toString();
 		if (code.length() != 5) {
 			UIUtils.showToastShort("请填写正确的验证码!");

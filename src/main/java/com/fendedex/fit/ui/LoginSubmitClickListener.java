@@ -14,10 +14,10 @@ final LoginActivity loginActivity;
 	@Override
 	public void onClick(View v) {
 		String phone = loginActivity.getPhone();
-		String password = loginActivity.getPassword();
-		if (password != null && phone != null) {
+		String code = loginActivity.getCode();
+		if (code != null && phone != null) {
 			loginActivity.requestJson(FitnessAPI.getLoginUrl(
-					phone, password));
+					phone, code));
 			LoginActivity.lastSendTime = 0;
 			loginActivity.handleLogin(2);
 		}

@@ -12,9 +12,9 @@ class MaleTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.sexButton.setSelected(true);
-        activity.ageButton.setSelected(false);
-        // Code 1 goes with sexButton selected. changeSex receives the value just stored.
+        activity.maleButton.setSelected(true);
+        activity.femaleButton.setSelected(false);
+        // Code 1 goes with maleButton selected. changeSex receives the value just stored.
         activity.newSex = 1;
         activity.changeSex(activity.newSex);
     }

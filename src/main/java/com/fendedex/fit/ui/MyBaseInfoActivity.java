@@ -72,8 +72,8 @@ public class MyBaseInfoActivity extends BaseActivity implements
 	private TextView hintView;
 	private EditText nameEdit; // 修改名字输入框
 	TextView confirmButton; // 保存按钮
-	MyTextView sexButton; // 性别按钮
-	MyTextView ageButton; // 年龄按钮
+	MyTextView maleButton; // 男
+	MyTextView femaleButton; // 女
 	private TextView phoneView; // 注册号码
 	private TextView locationView; // 位置
 
@@ -99,8 +99,8 @@ public class MyBaseInfoActivity extends BaseActivity implements
 		nameEdit = (EditText) rootView.findViewById(R.id.changeName);
 		nameEdit.clearFocus();
 		confirmButton = (TextView) rootView.findViewById(R.id.confirm);
-		sexButton = (MyTextView) rootView.findViewById(R.id.tabFirst);
-		ageButton = (MyTextView) rootView.findViewById(R.id.tabSecond);
+		maleButton = (MyTextView) rootView.findViewById(R.id.tabFirst);
+		femaleButton = (MyTextView) rootView.findViewById(R.id.tabSecond);
 		phoneView = (TextView) rootView.findViewById(R.id.phoneNumber);
 		locationView = (TextView) rootView.findViewById(R.id.locationStr);
 		// Listeners are attached before refreshLayout and showUserInfo fill the views.
@@ -178,8 +178,8 @@ public class MyBaseInfoActivity extends BaseActivity implements
 	}
 
 	private void bindClickListeners() {
-		sexButton.setOnClickListener(new MaleTabClickListener(this));
-		ageButton.setOnClickListener(new FemaleTabClickListener(this));
+		maleButton.setOnClickListener(new MaleTabClickListener(this));
+		femaleButton.setOnClickListener(new FemaleTabClickListener(this));
 	}
 
 	private void initCropper() {
