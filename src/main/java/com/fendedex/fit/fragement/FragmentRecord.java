@@ -24,18 +24,18 @@ public class FragmentRecord extends BaseFragment{
 	private TextView rightAction;
 	private TextView leftAction;
 	
-	private ImageView firstIcon;
-	private ImageView secondIcon;
-	private LinearLayout firstLayout;
-	private LinearLayout secondLayout;
+	private ImageView buyIcon;
+	private ImageView likeIcon;
+	private LinearLayout buyLayout;
+	private LinearLayout likeLayout;
 	
 	private void initViews(View rootView){
 		handler = new RecordsHandler(activity, rootView);
 		
-		firstLayout = (LinearLayout) rootView.findViewById(R.id.record_buy_layout);
-		firstIcon = (ImageView) rootView.findViewById(R.id.record_buy_icon);
-		secondIcon = (ImageView) rootView.findViewById(R.id.record_like_icon);
-		secondLayout = (LinearLayout) rootView.findViewById(R.id.record_like_layout);
+		buyLayout = (LinearLayout) rootView.findViewById(R.id.record_buy_layout);
+		buyIcon = (ImageView) rootView.findViewById(R.id.record_buy_icon);
+		likeIcon = (ImageView) rootView.findViewById(R.id.record_like_icon);
+		likeLayout = (LinearLayout) rootView.findViewById(R.id.record_like_layout);
 	}
 
 	/**

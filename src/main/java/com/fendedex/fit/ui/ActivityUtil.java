@@ -63,9 +63,9 @@ public class ActivityUtil {
 		context.startActivity(intent);
 	}
 
-	public static void openGroupCourseList(Context context, String title) {
+	public static void openGroupCourseList(Context context, String listType) {
 		Intent intent = new Intent(context, GroupCourseListActivity.class);
-		intent.putExtra("listType", title);
+		intent.putExtra("listType", listType);
 		context.startActivity(intent);
 	}
 
