@@ -131,10 +131,10 @@ public class ActivityUtil {
 	/**
 	 * productId is stored as a String, so the target must read it with getStringExtra.
 	 */
-	public static void openProductDetail(Context context, String produceId) {
+	public static void openProductDetail(Context context, String productId) {
 		Intent intent = new Intent();
 		intent.setClass(context, ProductDetailActivity.class);
-		intent.putExtra("productId", produceId);
+		intent.putExtra("productId", productId);
 		context.startActivity(intent);
 	}
 

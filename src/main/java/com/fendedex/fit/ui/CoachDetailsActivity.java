@@ -213,28 +213,28 @@ public class CoachDetailsActivity extends BaseActivity implements
         float scale = screenHeight * 0.08f;
         View avatarContainer = bindView.findViewById(R.id.coaches_message_information_ll);
 
-        ImageView avartarImage = (ImageView) avatarContainer.findViewById(R.id.coach_photo);
-        avartarImage.setOnClickListener(this);
+        ImageView avatarImage = (ImageView) avatarContainer.findViewById(R.id.coach_photo);
+        avatarImage.setOnClickListener(this);
 
         // The avatar is square. Its side comes from reqLenBaseHeight with factor 0.16.
         int minLen = DeviceInfo.reqLenBaseHeight(this, 0.16f);
         LinearLayout.LayoutParams params4Ava = new LinearLayout.LayoutParams(
                 minLen, minLen);
 
-        avartarImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        avartarImage.setLayoutParams(params4Ava);
+        avatarImage.setScaleType(ImageView.ScaleType.FIT_XY);
+        avatarImage.setLayoutParams(params4Ava);
 
         Bitmap bm = ImageLoader.getInstance(this).loadImage(
-                coachInfo.getavatar(), new CoachAvatarLoadListener(this, avartarImage, scale));
+                coachInfo.getavatar(), new CoachAvatarLoadListener(this, avatarImage, scale));
 
         // When loadImage returns null, the default avatar drawable is shown with the same
         // rounding instead.
         if (bm != null) {
             bm = ImageUtil.getRoundImage(this, bm, (int) scale);
-            avartarImage.setImageBitmap(bm);
+            avatarImage.setImageBitmap(bm);
         } else {
             bm = ImageUtil.getRoundImage(this, R.drawable.avatar, (int) scale);
-            avartarImage.setImageBitmap(bm);
+            avatarImage.setImageBitmap(bm);
         }
 
         nameView = (TextView) avatarContainer.findViewById(R.id.coach_name);

@@ -151,11 +151,11 @@ public class MyBaseInfoActivity extends BaseActivity implements
 	}
 
 	private void layoutHeader() {
-		int screantH = DeviceInfo.scrrenHeight(this);
+		int screenH = DeviceInfo.scrrenHeight(this);
 		// The header is one third of the screen height. The negative top margin pulls the avatar
 		// up by half the header plus half its own height, which centres it on the header. Example:
 		// screen 1920 gives header 640; icon 200 gives margin -(640+200)/2 = -420.
-		int headerH = screantH / 3;
+		int headerH = screenH / 3;
 		int headerW = LinearLayout.LayoutParams.MATCH_PARENT;
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
