@@ -31,8 +31,7 @@ public class FragmentMyCollections extends BaseFragment{
 	
 	private Parcelable[] getCollectionArray(){
 		// Requires arguments to be set; if getArguments() returns null, this throws.
-		Parcelable[] parcelables = getArguments().getParcelableArray("collections");
-		return parcelables;
+		return getArguments().getParcelableArray("collections");
 	}
 	
 	@Override

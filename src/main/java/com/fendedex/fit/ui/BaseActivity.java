@@ -80,8 +80,7 @@ public class BaseActivity extends FragmentActivity implements CropHandler {
 	}
 
 	public void cancelRequests() {
-		final Ion ion = Ion.getDefault(this);
-		ion.cancelAll();
+		Ion.getDefault(this).cancelAll();
 	}
 
 	// overridden by subclasses

@@ -80,8 +80,7 @@ public class CoachDetailsActivity extends BaseActivity implements
 
         User user = User.getUser(this);
         int userId = user != null ? user.getId() : -1;
-        String url = FitnessAPI.getCoachDetailInfoUrl(userId, coachId);
-        requestJson(url);
+        requestJson(FitnessAPI.getCoachDetailInfoUrl(userId, coachId));
     }
 
     @Override
@@ -256,8 +255,7 @@ public class CoachDetailsActivity extends BaseActivity implements
         }
         // The skill score is shown twice: as text with a "分" suffix and as the rating bar value.
         skillView.setText(coachInfo.getSkill() + "分");
-        float rat = coachInfo.getSkill();
-        skillRatingBar.setRating(rat);
+        skillRatingBar.setRating(coachInfo.getSkill());
 
         buyButton.setOnClickListener(new CoachBuyClickListener(this));
     }

@@ -58,8 +58,7 @@ public class CommentsListActivity extends BaseActivity implements View.OnClickLi
         User user = User.getUser(this);
         int userId = user != null ? user.getId() : -1;
         int coachId = getCoachIdFromIntent(intent);
-        String commentListUrl = FitnessAPI.getCommentListUrl(userId, coachId);
-        requestJson(commentListUrl);
+        requestJson(FitnessAPI.getCommentListUrl(userId, coachId));
     }
 
     private void setTitleBar(String title) {

@@ -99,8 +99,7 @@ public class GymDetailActivity extends BaseActivity {
         User user = User.getUser(this);
         // -1 is sent as the user id when nobody is logged in.
         int userId = user != null ? user.getId() : -1;
-        String url = FitnessAPI.getGymDetailUrl(userId, gymId);
-        requestJson(url);
+        requestJson(FitnessAPI.getGymDetailUrl(userId, gymId));
     }
 
     private void showGym(GymInfo gyminfo) {

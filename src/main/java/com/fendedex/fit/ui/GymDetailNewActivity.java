@@ -96,8 +96,7 @@ public class GymDetailNewActivity extends BaseActivity {
     private void loadGymDetail(int gymId) {
         User user = User.getUser(this);
         int userId = user != null ? user.getId() : -1;
-        String url = FitnessAPI.getGymDetailUrl(userId, gymId);
-        requestJson(url);
+        requestJson(FitnessAPI.getGymDetailUrl(userId, gymId));
     }
 
     private void showGym(GymInfo gyminfo) {
