@@ -14,9 +14,9 @@ import com.fendedex.fit.util.PreferenceUtil;
 import com.fendedex.fit.util.UIUtils;
 
 /**
- * Login with phone and SMS code. handleLogin states: 1 a code was requested (60 s countdown from
- * lastSendTime, one tick a second through LoginWeakHandler), 2 the login was sent, 3/4 the phone
- * field gained/lost focus. No password is known here, so a saved one is dropped.
+ * Login with phone and SMS code. The states of setState: 1 a code was requested (60 s countdown
+ * from lastSendTime, one tick a second through LoginWeakHandler), 2 the login was sent, 3/4 the
+ * phone field gained/lost focus. No password is known here, so a saved one is dropped.
  */
 public class LoginActivity extends BaseActivity {
 
@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity {
 		return code;
 	}
 
-	void handleLogin(int state) {
+	void setState(int state) {
 		switch (state) {
 		case 1:
 			this.state = state;
@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity {
 		if (state == 1) {
 			if (ok) {
 				lastSendTime = System.currentTimeMillis();
-				handleLogin(1);
+				setState(1);
 			}
 			UIUtils.showToastShort(data.get("resmsg").getAsString());
 		} else if (ok) {
@@ -122,6 +122,6 @@ public class LoginActivity extends BaseActivity {
 		sendCodeButton.setOnClickListener(new VCodeClickListener(this));
 		loginButton.setOnClickListener(new LoginSubmitClickListener(this));
 		findViewById(R.id.login_by_pwd).setOnClickListener(new PwdLoginSwitchClickListener(this));
-		handleLogin(1);
+		setState(1);
 	}
 }

@@ -12,9 +12,9 @@ import android.view.View;
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
-			loginActivity.handleLogin(3);
+			loginActivity.setState(3);
 		} else {
-			loginActivity.handleLogin(4);
+			loginActivity.setState(4);
 		}
 	}
 }

@@ -19,7 +19,7 @@ final LoginActivity loginActivity;
 			loginActivity.requestJson(FitnessAPI.getLoginUrl(
 					phone, code));
 			LoginActivity.lastSendTime = 0;
-			loginActivity.handleLogin(2);
+			loginActivity.setState(2);
 		}
 
 	}

@@ -16,7 +16,7 @@ class LoginWeakHandler extends Handler {
     public void handleMessage(Message msg) {
         LoginActivity activity = activityRef.get();
         if (activity != null) {
-            activity.handleLogin(activity.state);
+            activity.setState(activity.state);
         }
     }
 }

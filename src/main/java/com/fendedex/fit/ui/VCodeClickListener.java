@@ -17,7 +17,7 @@ final LoginActivity loginActivity;
 		String phone = loginActivity.getPhone();
 		if (phone != null) {
 			loginActivity.requestJson(FitnessAPI.getVCodeUrl(phone));
-			loginActivity.handleLogin(1);
+			loginActivity.setState(1);
 		}
 
 	}
