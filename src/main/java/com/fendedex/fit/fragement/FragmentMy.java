@@ -189,11 +189,11 @@ public class FragmentMy extends BaseFragment {
 	private void updateHeader() {
 
 		// try to fit background image
-		int actionBarHeight = (DeviceInfo.scrrenHeight(activity) / 3);
+		int backgroundHeight = (DeviceInfo.scrrenHeight(activity) / 3);
 		// The background gets one third of the screen height. For example, a height of 1920 px
 		// gives 640 px.
 		LinearLayout.LayoutParams bgParams = new LinearLayout.LayoutParams(
-				ViewGroup.LayoutParams.MATCH_PARENT, actionBarHeight);
+				ViewGroup.LayoutParams.MATCH_PARENT, backgroundHeight);
 		backgroundImage.setLayoutParams(bgParams);
 
 		User user = User.getUser(activity);
@@ -258,7 +258,7 @@ public class FragmentMy extends BaseFragment {
 
 			int userInfoHeight = ImageUtil.getViewHeight(userInfoView);
 			// 跟差距大小有关
-			int marginHeight = (int) (((actionBarHeight + userInfoHeight) * -0.5));
+			int marginHeight = (int) (((backgroundHeight + userInfoHeight) * -0.5));
 			LinearLayout.LayoutParams userInfoLayoutParams = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			userInfoLayoutParams.gravity = Gravity.CENTER;
@@ -281,7 +281,7 @@ public class FragmentMy extends BaseFragment {
 			// The button is pulled up by 60% of the background height plus its own height. For
 			// example, -0.6 * (640 + 192) = -499.2, which truncates to -499.
 			buttonLayoutParams.setMargins(0,
-					(int) (-0.6 * (actionBarHeight + buttonHeight)), 0, 0);
+					(int) (-0.6 * (backgroundHeight + buttonHeight)), 0, 0);
 			loginButton.setLayoutParams(buttonLayoutParams);
 
 		}

@@ -30,8 +30,8 @@ public class CoachActivity extends BaseActivity implements InterfaceItemClick {
 	public static final int SORT_FIRST = 1;
 	public static final int SORT_SECOND = 2;
 	
-	private TextView firstTab;
-	private TextView secondTab;
+	private TextView distanceTab;
+	private TextView priceTab;
 	private ViewPager viewPager;
 	private List<Fragment> fragments;
 	private SecondLevelMenu secondLevelMenu;
@@ -53,21 +53,21 @@ public class CoachActivity extends BaseActivity implements InterfaceItemClick {
 		switch (position) {
 		case 0:
 			sortType = TAB_FIRST;
-			firstTab.setSelected(true);
-			secondTab.setSelected(false);			
+			distanceTab.setSelected(true);
+			priceTab.setSelected(false);			
 			secondLevelMenu.setToggleSelected(false);
 			fragment.setSort(1, SORT_FIRST);
 			break;
 		case 1:
 			sortType = TAB_SECOND;
-			firstTab.setSelected(false);
-			secondTab.setSelected(true);			
+			distanceTab.setSelected(false);
+			priceTab.setSelected(true);			
 			secondLevelMenu.setToggleSelected(false);
 			fragment.setSort(2, SORT_SECOND);
 			break;
 		case 2:
-			firstTab.setSelected(false);
-			secondTab.setSelected(false);			
+			distanceTab.setSelected(false);
+			priceTab.setSelected(false);			
 			secondLevelMenu.setToggleSelected(true);
 			break;
 		}
@@ -78,14 +78,14 @@ public class CoachActivity extends BaseActivity implements InterfaceItemClick {
 	
 	private void initTabs(View container) {
 		tabContainer = container.findViewById(R.id.navigationbar_coach);
-		firstTab = (TextView) tabContainer.findViewById(R.id.coach_distance_f);
-		firstTab.setSelected(true);
-		firstTab.setOnClickListener(new CoachDistanceTabClickListener(this));
-		secondTab = (TextView) tabContainer.findViewById(R.id.coach_price_f);
-		secondTab.setOnClickListener(new CoachPriceTabClickListener(this));
+		distanceTab = (TextView) tabContainer.findViewById(R.id.coach_distance_f);
+		distanceTab.setSelected(true);
+		distanceTab.setOnClickListener(new CoachDistanceTabClickListener(this));
+		priceTab = (TextView) tabContainer.findViewById(R.id.coach_price_f);
+		priceTab.setOnClickListener(new CoachPriceTabClickListener(this));
 		
 		// The second-level menu is sized from the first tab's height.
-		int toggleHeight = ImageUtil.getViewHeight(firstTab);		
+		int toggleHeight = ImageUtil.getViewHeight(distanceTab);		
 		secondLevelMenu = new SecondLevelMenu(this, tabContainer, toggleHeight, this);		
 	}
 	

@@ -17,18 +17,18 @@ public class CustomProgressDialog extends ProgressDialog {
 
     private String subtitle;
     private Context context;
-    private int extraFlag;
+    private int animationRes;
     private String message;
     private TextView messageView;
     ImageView loadingImage;
     private int counter = 0;
     Animation loadingAnimation;
 
-    public CustomProgressDialog(Context context, String message, int extraFlag) {
+    public CustomProgressDialog(Context context, String message, int animationRes) {
         super(context, R.style.progress_dialog);
         this.context = context;
         this.message = message;
-        this.extraFlag = extraFlag;
+        this.animationRes = animationRes;
         setCanceledOnTouchOutside(true);
         setCancelable(true);
     }
