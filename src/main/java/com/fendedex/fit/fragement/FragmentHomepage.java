@@ -59,7 +59,7 @@ public class FragmentHomepage extends BaseFragment implements
 	double latitude;
 	private List<String> bannerUrls;
 	private HomeViewPager viewPager;
-	boolean locationReady = false;
+	boolean searchReady = false;
 
 	private void initViews(View root) {
 

@@ -14,12 +14,12 @@ class HomepageSearchDialogClickListener implements View.OnClickListener {
   
   @Override
   public void onClick(View view1) {
-    // The dialog always closes. A search runs only when locationReady is set, and clearing the
+    // The dialog always closes. A search runs only when searchReady is set, and clearing the
     // flag means a second click without typing does nothing.
     fragment.searchDialog.dismiss();
-    if (fragment.locationReady) {
+    if (fragment.searchReady) {
       fragment.onSearch(1, input.getEditableText().toString());
-      fragment.locationReady = false;
+      fragment.searchReady = false;
     }
   }
 }

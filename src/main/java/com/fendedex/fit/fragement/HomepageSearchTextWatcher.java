@@ -18,7 +18,7 @@ class HomepageSearchTextWatcher implements TextWatcher {
     // When the field ends up empty, search is switched off and the button shows "取消".
     if (editable.toString() == null || editable.toString() == "" || editable.toString().length() == 0
         ) {
-      fragment.locationReady = false;
+      fragment.searchReady = false;
       changeBtn.setText("取消");
     }
   }
@@ -28,7 +28,7 @@ class HomepageSearchTextWatcher implements TextWatcher {
     // Runs before every edit, so any typing enables search. afterTextChanged then undoes this if
     // the text is empty.
     changeBtn.setText("搜索");
-    fragment.locationReady = true;
+    fragment.searchReady = true;
   }
   
   @Override
