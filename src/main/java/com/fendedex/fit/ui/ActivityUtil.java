@@ -229,9 +229,9 @@ public class ActivityUtil {
 	/**
 	 * The URL travels under "url". openWebviewIntent lets callers build the extras themselves.
 	 */
-	public static void openWebview(Context context, String string) {
+	public static void openWebview(Context context, String url) {
 		Intent intent = new Intent();
-		intent.putExtra("url", string);
+		intent.putExtra("url", url);
 		intent.setClass(context, WebviewActivity.class);
 		context.startActivity(intent);
 	}
@@ -346,9 +346,9 @@ public class ActivityUtil {
 		context.startActivity(intent);
 	}
 
-	public static void openGymMap(Context context, Bundle bundle2) {
+	public static void openGymMap(Context context, Bundle bundle) {
 		Intent intent = new Intent(context, GymMapActivity.class);
-		intent.putExtras(bundle2);
+		intent.putExtras(bundle);
 		context.startActivity(intent);
 	}
 
