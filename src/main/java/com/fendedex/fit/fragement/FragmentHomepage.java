@@ -38,9 +38,9 @@ import java.util.List;
 public class FragmentHomepage extends BaseFragment implements
 		CustomSpinner.onItemSpinnerSelected {
 
-	private ImageView locationButton;
-	private ImageView menuButton;
-	private ImageView searchButton;
+	private ImageView groupClassButton;
+	private ImageView nearbyCoachButton;
+	private ImageView freeFitnessButton;
 
 	private View rootView;
 	private TextView leftAction;
@@ -59,23 +59,23 @@ public class FragmentHomepage extends BaseFragment implements
 	double latitude;
 	private List<String> bannerUrls;
 	private HomeViewPager viewPager;
-	boolean locationReady = false;
+	boolean searchReady = false;
 
 	private void initViews(View root) {
 
 		viewPager = new HomeViewPager(activity, root);
 
-		menuButton = (ImageView) root
+		nearbyCoachButton = (ImageView) root
 				.findViewById(R.id.homepage_menu_btn);
-		searchButton = (ImageView) root
+		freeFitnessButton = (ImageView) root
 				.findViewById(R.id.homepage_category_3);
-		searchButton.setOnClickListener(new HomepageCategory3ClickListener(
+		freeFitnessButton.setOnClickListener(new HomepageFreeFitnessClickListener(
 				this));
-		locationButton = (ImageView) root
+		groupClassButton = (ImageView) root
 				.findViewById(R.id.homepage_category_2);
-		locationButton.setOnClickListener(new HomepageCategory2ClickListener(
+		groupClassButton.setOnClickListener(new HomepageGroupClassClickListener(
 				this));
-		menuButton.setOnClickListener(new HomepageMapClickListener(this));
+		nearbyCoachButton.setOnClickListener(new HomepageNearbyCoachClickListener(this));
 
 	}
 
@@ -119,9 +119,9 @@ public class FragmentHomepage extends BaseFragment implements
 
 	private void bindClicks() {
 
-		rightAction.setOnClickListener(new HomepageRefreshClickListener(this));
+		rightAction.setOnClickListener(new HomepageSearchClickListener(this));
 
-		leftAction.setOnClickListener(new HomepageActivityClickListener(this));
+		leftAction.setOnClickListener(new HomepageLocationClickListener(this));
 
 	}
 

@@ -24,18 +24,18 @@ public class FragmentRecord extends BaseFragment{
 	private TextView rightAction;
 	private TextView leftAction;
 	
-	private ImageView firstIcon;
-	private ImageView secondIcon;
-	private LinearLayout firstLayout;
-	private LinearLayout secondLayout;
+	private ImageView buyIcon;
+	private ImageView likeIcon;
+	private LinearLayout buyLayout;
+	private LinearLayout likeLayout;
 	
 	private void initViews(View rootView){
 		handler = new RecordsHandler(activity, rootView);
 		
-		firstLayout = (LinearLayout) rootView.findViewById(R.id.record_buy_layout);
-		firstIcon = (ImageView) rootView.findViewById(R.id.record_buy_icon);
-		secondIcon = (ImageView) rootView.findViewById(R.id.record_like_icon);
-		secondLayout = (LinearLayout) rootView.findViewById(R.id.record_like_layout);
+		buyLayout = (LinearLayout) rootView.findViewById(R.id.record_buy_layout);
+		buyIcon = (ImageView) rootView.findViewById(R.id.record_buy_icon);
+		likeIcon = (ImageView) rootView.findViewById(R.id.record_like_icon);
+		likeLayout = (LinearLayout) rootView.findViewById(R.id.record_like_layout);
 	}
 
 	/**
@@ -43,8 +43,8 @@ public class FragmentRecord extends BaseFragment{
 	 */
 	private void bindActions() {
 		
-		leftAction.setOnClickListener(new FragmentRecordLoginClickListener(this));
-		rightAction.setOnClickListener(new FragmentRecordClickListener(this));
+		leftAction.setOnClickListener(new FragmentRecordScanClickListener(this));
+		rightAction.setOnClickListener(new FragmentRecordSearchClickListener(this));
 	
 	}
 
@@ -56,12 +56,12 @@ public class FragmentRecord extends BaseFragment{
 			rightAction = titleBar.getRCustomAction();
 			leftAction = titleBar.getLCustomAction();
 
-			titleBar.setTitle(2131099718);
+			titleBar.setTitle(R.string.title_center_record);
 			titleBar.setBackAction(2);
-			titleBar.setRightAction("", 2130837745, true);
+			titleBar.setRightAction("", R.drawable.search_selected, true);
 			
 			titleBar.refresh();
-			titleBar.setLeftAction(2130837730);
+			titleBar.setLeftAction(R.drawable.qr_code);
 			bindActions();
 		}
 
@@ -104,7 +104,7 @@ public class FragmentRecord extends BaseFragment{
 		
 		// The view is inflated once per fragment instance, and the handler is created with it.
 		if(rootView == null){
-			rootView = inflater.inflate(2130903131, null);
+			rootView = inflater.inflate(R.layout.fragment_record, null);
 			initViews(rootView);
 		}
 		// a cached view may still be attached to the previous container

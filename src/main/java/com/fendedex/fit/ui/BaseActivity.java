@@ -55,7 +55,7 @@ public class BaseActivity extends FragmentActivity implements CropHandler {
 
 	/**
 	 * A transport error shows its message. A missing rescode or "00001" shows resmsg. Any other
-	 * JSON goes to onResponseError, and a null body only dismisses the progress dialog.
+	 * JSON goes to onResponseSuccess, and a null body only dismisses the progress dialog.
 	 */
 	void handleResponse(Exception error, JsonObject jsonObject) {
 		LogUtil.i("RESPONSE&&BaseActivity:"+ jsonObject);
@@ -73,19 +73,18 @@ public class BaseActivity extends FragmentActivity implements CropHandler {
 				else
 					showErrorMessage("null");
 			} else
-				onResponseError(jsonObject);
+				onResponseSuccess(jsonObject);
 		}
 		// Cleared on every path, including null responses, so later requests are not blocked.
 		pendingUrl = null;
 	}
 
 	public void cancelRequests() {
-		final Ion ion = Ion.getDefault(this);
-		ion.cancelAll();
+		Ion.getDefault(this).cancelAll();
 	}
 
 	// overridden by subclasses
-	protected void onResponseError(JsonObject jsonObject)
+	protected void onResponseSuccess(JsonObject jsonObject)
 	{
 
 	}
@@ -105,7 +104,7 @@ public class BaseActivity extends FragmentActivity implements CropHandler {
 			showDialog(BaseActivity.DIALOG_PROGRESS);
 			Ion.with(this).load(url).setTimeout(10000).uploadProgressBar(new ProgressBar(this))
 			.setMultipartFile("null", new File(fileName))
-			.asJsonObject().setCallback(new JsonResponseCallback(this));
+			.asJsonObject().setCallback(new JsonResultCallback(this));
 		}
 	}
 	@SuppressLint("NewApi")
@@ -197,7 +196,7 @@ public class BaseActivity extends FragmentActivity implements CropHandler {
 
 		switch (id) {
 		case DIALOG_PROGRESS:
-			dlg = new CustomProgressDialog(getContext(), "正在加载中...", 2130968594);
+			dlg = new CustomProgressDialog(getContext(), "正在加载中...", R.anim.loading_animation);
 			break;
 		case DIALOG_ERROR:
 			final String message = args.getString(EXTRA_MESSAGE);

@@ -80,8 +80,7 @@ public class CoachDetailsActivity extends BaseActivity implements
 
         User user = User.getUser(this);
         int userId = user != null ? user.getId() : -1;
-        String url = FitnessAPI.getCoachDetailInfoUrl(userId, coachId);
-        requestJson(url);
+        requestJson(FitnessAPI.getCoachDetailInfoUrl(userId, coachId));
     }
 
     @Override
@@ -97,7 +96,7 @@ public class CoachDetailsActivity extends BaseActivity implements
 
     /**
      * Fills the three course-stat labels. It needs coachInfo to be parsed already, so it only runs
-     * after onResponseError.
+     * after onResponseSuccess.
      */
     private void bindCourseStats(View bindView) {
 
@@ -108,7 +107,7 @@ public class CoachDetailsActivity extends BaseActivity implements
         totalHrsNumView.setText("累计" + coachInfo.getHourNum() + "小时");
         TextView evaluateCountView = (TextView) courseStats.findViewById(R.id.coaches_evaluate_number);
         evaluateCountView.setText(coachInfo.getEvaCount() + "条评价");
-        evaluateCountView.setOnClickListener(new CoachDetailsCoachClickListener(this));
+        evaluateCountView.setOnClickListener(new CoachDetailsCommentsClickListener(this));
     }
 
     /**
@@ -159,7 +158,7 @@ public class CoachDetailsActivity extends BaseActivity implements
     /**
      * Order matters. bindAvatar sets nameView, and bindTabViews sets ageView, gymNameView,
      * skillView and buyButton; bindCoachInfo uses all of them last. setupViewPager creates the
-     * fragments list that onResponseError reads.
+     * fragments list that onResponseSuccess reads.
      */
     private void setupViews(View bindView) {
 
@@ -171,7 +170,7 @@ public class CoachDetailsActivity extends BaseActivity implements
     }
 
     /**
-     * Runs from onStart, onResume and onResponseError. updateCollectIcon does nothing until coachInfo
+     * Runs from onStart, onResume and onResponseSuccess. updateCollectIcon does nothing until coachInfo
      * exists, so the heart is only right once the data has arrived.
      */
     private void setTitleBar(String title) {
@@ -188,7 +187,7 @@ public class CoachDetailsActivity extends BaseActivity implements
     }
 
     /**
-     * Page 0 is the personal show and page 1 the course list. onResponseError casts the fragments by
+     * Page 0 is the personal show and page 1 the course list. onResponseSuccess casts the fragments by
      * these indices, and COURSE_TAB_INDEX is 1.
      */
     private void setupViewPager(View bindView) {
@@ -202,7 +201,7 @@ public class CoachDetailsActivity extends BaseActivity implements
                 getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
-        viewPager.setOnPageChangeListener(new CoachDetailsActivity.MyOnPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new CoachDetailsActivity.TabPageChangeListener(this));
     }
 
     @SuppressLint("NewApi")
@@ -213,28 +212,28 @@ public class CoachDetailsActivity extends BaseActivity implements
         float scale = screenHeight * 0.08f;
         View avatarContainer = bindView.findViewById(R.id.coaches_message_information_ll);
 
-        ImageView avartarImage = (ImageView) avatarContainer.findViewById(R.id.coach_photo);
-        avartarImage.setOnClickListener(this);
+        ImageView avatarImage = (ImageView) avatarContainer.findViewById(R.id.coach_photo);
+        avatarImage.setOnClickListener(this);
 
         // The avatar is square. Its side comes from reqLenBaseHeight with factor 0.16.
         int minLen = DeviceInfo.reqLenBaseHeight(this, 0.16f);
         LinearLayout.LayoutParams params4Ava = new LinearLayout.LayoutParams(
                 minLen, minLen);
 
-        avartarImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        avartarImage.setLayoutParams(params4Ava);
+        avatarImage.setScaleType(ImageView.ScaleType.FIT_XY);
+        avatarImage.setLayoutParams(params4Ava);
 
         Bitmap bm = ImageLoader.getInstance(this).loadImage(
-                coachInfo.getavatar(), new CoachAvatarLoadListener(this, avartarImage, scale));
+                coachInfo.getavatar(), new CoachAvatarLoadListener(this, avatarImage, scale));
 
         // When loadImage returns null, the default avatar drawable is shown with the same
         // rounding instead.
         if (bm != null) {
             bm = ImageUtil.getRoundImage(this, bm, (int) scale);
-            avartarImage.setImageBitmap(bm);
+            avatarImage.setImageBitmap(bm);
         } else {
             bm = ImageUtil.getRoundImage(this, R.drawable.avatar, (int) scale);
-            avartarImage.setImageBitmap(bm);
+            avatarImage.setImageBitmap(bm);
         }
 
         nameView = (TextView) avatarContainer.findViewById(R.id.coach_name);
@@ -256,8 +255,7 @@ public class CoachDetailsActivity extends BaseActivity implements
         }
         // The skill score is shown twice: as text with a "分" suffix and as the rating bar value.
         skillView.setText(coachInfo.getSkill() + "分");
-        float rat = coachInfo.getSkill();
-        skillRatingBar.setRating(rat);
+        skillRatingBar.setRating(coachInfo.getSkill());
 
         buyButton.setOnClickListener(new CoachBuyClickListener(this));
     }
@@ -281,14 +279,14 @@ public class CoachDetailsActivity extends BaseActivity implements
 
     private void setTabClickListeners() {
 
-        personalTabView.setOnClickListener(new CoachDetailsActivity.MyOnClickListener(this, 0));
-        personalTabIndicator.setOnClickListener(new CoachDetailsActivity.MyOnClickListener(this, 0));
-        courseTabView.setOnClickListener(new CoachDetailsActivity.MyOnClickListener(this, 1));
-        courseTabIndicator.setOnClickListener(new CoachDetailsActivity.MyOnClickListener(this, 1));
+        personalTabView.setOnClickListener(new CoachDetailsActivity.TabClickListener(this, 0));
+        personalTabIndicator.setOnClickListener(new CoachDetailsActivity.TabClickListener(this, 0));
+        courseTabView.setOnClickListener(new CoachDetailsActivity.TabClickListener(this, 1));
+        courseTabIndicator.setOnClickListener(new CoachDetailsActivity.TabClickListener(this, 1));
     }
 
     @Override
-    protected void onResponseError(JsonObject obj) {
+    protected void onResponseSuccess(JsonObject obj) {
         // setupViews must run before fragments is read below, because the list is created in
         // setupViewPager.
         coachInfo = new Gson().fromJson(obj.toString(), CoachDetailInfo.class);
@@ -416,14 +414,14 @@ public class CoachDetailsActivity extends BaseActivity implements
     }
 
 	//自定义侦听切换显示标签
-	public static class MyOnClickListener implements View.OnClickListener {
+	public static class TabClickListener implements View.OnClickListener {
 	    final CoachDetailsActivity activity;
 	    private int tabIndex;
 
 	    /**
 	     * tabIndex is the pager page to show: 0 for personal, 1 for courses.
 	     */
-	    public MyOnClickListener(CoachDetailsActivity coachdetailsactivity, int i) {
+	    public TabClickListener(CoachDetailsActivity coachdetailsactivity, int i) {
 	        activity = coachdetailsactivity;
 	        tabIndex = 0;
 	        tabIndex = i;
@@ -439,10 +437,10 @@ public class CoachDetailsActivity extends BaseActivity implements
 	/**
 	 * When the page changes, slides the cursor and swaps the tab colours and icons.
 	 */
-	public static class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+	public static class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	    final CoachDetailsActivity activity;
 
-	    public MyOnPageChangeListener(CoachDetailsActivity coachdetailsactivity) {
+	    public TabPageChangeListener(CoachDetailsActivity coachdetailsactivity) {
 	        activity = coachdetailsactivity;
 	    }
 

@@ -219,13 +219,13 @@ public class FindPwdActivity extends BaseActivity {
         phoneEdit.addTextChangedListener(new FindPwdPhoneWatcher(this));
 
         codeEdit.addTextChangedListener(new FindPwdSubmitStateWatcher(this));
-        passwordEdit.addTextChangedListener(new FindPwdCodeStateWatcher(this));
-        confirmPasswordEdit.addTextChangedListener(new FindPwdPasswordStateWatcher(this));
+        passwordEdit.addTextChangedListener(new FindPwdSubmitStateWatcher(this));
+        confirmPasswordEdit.addTextChangedListener(new FindPwdSubmitStateWatcher(this));
 
     }
 
     @Override
-    protected void onResponseError(JsonObject response) {
+    protected void onResponseSuccess(JsonObject response) {
         // The current state tells which request this reply answers. IDLE and COUNTING mean the
         // send-code request; RESET means the reset request.
         switch (state) {

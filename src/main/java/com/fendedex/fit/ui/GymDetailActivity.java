@@ -99,8 +99,7 @@ public class GymDetailActivity extends BaseActivity {
         User user = User.getUser(this);
         // -1 is sent as the user id when nobody is logged in.
         int userId = user != null ? user.getId() : -1;
-        String url = FitnessAPI.getGymDetailUrl(userId, gymId);
-        requestJson(url);
+        requestJson(FitnessAPI.getGymDetailUrl(userId, gymId));
     }
 
     private void showGym(GymInfo gyminfo) {
@@ -116,7 +115,7 @@ public class GymDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResponseError(JsonObject response) {
+    protected void onResponseSuccess(JsonObject response) {
 
         // Photos and the collect flag are set before showGym, so the handler gets complete data.
         gymInfo = new Gson().fromJson(response.toString(), GymInfo.class);

@@ -14,9 +14,9 @@ import com.fendedex.fit.util.PreferenceUtil;
 import com.fendedex.fit.util.UIUtils;
 
 /**
- * Login with phone and SMS code. handleLogin states: 1 a code was requested (60 s countdown from
- * lastSendTime, one tick a second through LoginWeakHandler), 2 the login was sent, 3/4 the phone
- * field gained/lost focus. No password is known here, so a saved one is dropped.
+ * Login with phone and SMS code. The states of setState: 1 a code was requested (60 s countdown
+ * from lastSendTime, one tick a second through LoginWeakHandler), 2 the login was sent, 3/4 the
+ * phone field gained/lost focus. No password is known here, so a saved one is dropped.
  */
 public class LoginActivity extends BaseActivity {
 
@@ -41,7 +41,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	/** The SMS code (5 digits). */
-	final String getPassword() {
+	final String getCode() {
 		String code = codeInput.getText().toString();
 		if (code.length() != 5) {
 			UIUtils.showToastShort("请填写正确的验证码!");
@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity {
 		return code;
 	}
 
-	void handleLogin(int state) {
+	void setState(int state) {
 		switch (state) {
 		case 1:
 			this.state = state;
@@ -79,12 +79,12 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onResponseError(JsonObject data) {
+	protected void onResponseSuccess(JsonObject data) {
 		boolean ok = "00000".equals(data.get("rescode").getAsString());
 		if (state == 1) {
 			if (ok) {
 				lastSendTime = System.currentTimeMillis();
-				handleLogin(1);
+				setState(1);
 			}
 			UIUtils.showToastShort(data.get("resmsg").getAsString());
 		} else if (ok) {
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity {
 		phoneInput.setOnFocusChangeListener(new LoginFocusChangeListener(this));
 		sendCodeButton.setOnClickListener(new VCodeClickListener(this));
 		loginButton.setOnClickListener(new LoginSubmitClickListener(this));
-		findViewById(R.id.login_by_pwd).setOnClickListener(new LoginClickListener(this));
-		handleLogin(1);
+		findViewById(R.id.login_by_pwd).setOnClickListener(new PwdLoginSwitchClickListener(this));
+		setState(1);
 	}
 }

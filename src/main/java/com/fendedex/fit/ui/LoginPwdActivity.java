@@ -49,7 +49,7 @@ public class LoginPwdActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onResponseError(JsonObject data) {
+	protected void onResponseSuccess(JsonObject data) {
 		if ("00000".equals(data.get("rescode").getAsString())) {
 			User.saveUser(this, data);
 			PreferenceUtil.putString("login_password_key",
@@ -90,7 +90,7 @@ public class LoginPwdActivity extends BaseActivity {
 		clearPasswordIcon.setOnClickListener(new ClearPasswordClickListener(this));
 		loginButton.setOnClickListener(new PwdLoginClickListener(this));
 		findViewById(R.id.login_pwd_register).setOnClickListener(new RegisterClickListener(this));
-		findViewById(R.id.login_pwd_vcode_login).setOnClickListener(new NavigationClickListener(this));
+		findViewById(R.id.login_pwd_vcode_login).setOnClickListener(new VCodeLoginSwitchClickListener(this));
 		findViewById(R.id.login_pwd_forget).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

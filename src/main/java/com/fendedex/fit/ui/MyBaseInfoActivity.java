@@ -72,8 +72,8 @@ public class MyBaseInfoActivity extends BaseActivity implements
 	private TextView hintView;
 	private EditText nameEdit; // 修改名字输入框
 	TextView confirmButton; // 保存按钮
-	MyTextView sexButton; // 性别按钮
-	MyTextView ageButton; // 年龄按钮
+	MyTextView maleButton; // 男
+	MyTextView femaleButton; // 女
 	private TextView phoneView; // 注册号码
 	private TextView locationView; // 位置
 
@@ -99,14 +99,14 @@ public class MyBaseInfoActivity extends BaseActivity implements
 		nameEdit = (EditText) rootView.findViewById(R.id.changeName);
 		nameEdit.clearFocus();
 		confirmButton = (TextView) rootView.findViewById(R.id.confirm);
-		sexButton = (MyTextView) rootView.findViewById(R.id.tabFirst);
-		ageButton = (MyTextView) rootView.findViewById(R.id.tabSecond);
+		maleButton = (MyTextView) rootView.findViewById(R.id.tabFirst);
+		femaleButton = (MyTextView) rootView.findViewById(R.id.tabSecond);
 		phoneView = (TextView) rootView.findViewById(R.id.phoneNumber);
 		locationView = (TextView) rootView.findViewById(R.id.locationStr);
 		// Listeners are attached before refreshLayout and showUserInfo fill the views.
 		confirmButton.setOnClickListener(new HideKeyboardClickListener(this));
 		nameEdit.addTextChangedListener(new NameTextWatcher(this));
-		avatarImage.setOnClickListener(new MyBaseInfoRefreshClickListener(this));
+		avatarImage.setOnClickListener(new MyBaseInfoAvatarClickListener(this));
 		showPhoneNumber();
 		bindClickListeners();
 		refreshLayout();
@@ -151,11 +151,11 @@ public class MyBaseInfoActivity extends BaseActivity implements
 	}
 
 	private void layoutHeader() {
-		int screantH = DeviceInfo.scrrenHeight(this);
+		int screenH = DeviceInfo.scrrenHeight(this);
 		// The header is one third of the screen height. The negative top margin pulls the avatar
 		// up by half the header plus half its own height, which centres it on the header. Example:
 		// screen 1920 gives header 640; icon 200 gives margin -(640+200)/2 = -420.
-		int headerH = screantH / 3;
+		int headerH = screenH / 3;
 		int headerW = LinearLayout.LayoutParams.MATCH_PARENT;
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -178,8 +178,8 @@ public class MyBaseInfoActivity extends BaseActivity implements
 	}
 
 	private void bindClickListeners() {
-		sexButton.setOnClickListener(new TabFirstClickListener(this));
-		ageButton.setOnClickListener(new TabSecondClickListener(this));
+		maleButton.setOnClickListener(new MaleTabClickListener(this));
+		femaleButton.setOnClickListener(new FemaleTabClickListener(this));
 	}
 
 	private void initCropper() {
@@ -253,7 +253,7 @@ public class MyBaseInfoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onResponseError(JsonObject resp) {
+	public void onResponseSuccess(JsonObject resp) {
 		// The returned photo id becomes the stored avatar id. It also names the file the cropped
 		// image is moved to.
 		String id = resp.get("photoId").getAsString();
@@ -341,7 +341,7 @@ public class MyBaseInfoActivity extends BaseActivity implements
 
 	@Override
 	public void onPhotoCropped(Uri uri) {
-		// croppedPath is kept so onResponseError can move this file once the upload returns a photo id.
+		// croppedPath is kept so onResponseSuccess can move this file once the upload returns a photo id.
 		User.updateLocalAvatar(this, uri.getPath());
 		croppedPath = uri.getPath();
 		String url = FitnessAPI.getUploadPicUrl((User

@@ -231,9 +231,9 @@ public class RegiestActivity extends BaseActivity {
      */
     private void bindTextWatchers() {
         phoneInput.addTextChangedListener(new RegiestFormResetWatcher(this));
-        codeInput.addTextChangedListener(new RegiestSubmitWatcherOne(this));
-        passwordInput.addTextChangedListener(new RegiestSubmitWatcherTwo(this));
-        passwordConfirmInput.addTextChangedListener(new RegiestSubmitWatcherThree(this));
+        codeInput.addTextChangedListener(new RegiestSubmitStateWatcher(this));
+        passwordInput.addTextChangedListener(new RegiestSubmitStateWatcher(this));
+        passwordConfirmInput.addTextChangedListener(new RegiestSubmitStateWatcher(this));
     }
 
     CheckBox agreementCheck;
@@ -242,7 +242,7 @@ public class RegiestActivity extends BaseActivity {
      * 返回的结果
      */
     @Override
-    protected void onResponseError(JsonObject data) {
+    protected void onResponseSuccess(JsonObject data) {
         // The current state decides how the reply is read: READY or COUNTDOWN means a code
         // request, RESEND a registration.
         switch (this.state) {
