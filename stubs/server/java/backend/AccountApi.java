@@ -1,4 +1,4 @@
-// Part of the backend stand-in (the app's server, which is not here): accounts (server-api.md §2 A).
+// Part of the backend stand-in (the app's server, which is not here): accounts.
 package backend;
 
 import backend.BackendServer.Api;
@@ -29,7 +29,7 @@ class AccountApi {
 		routes.put("member/uploadHeadPhoto", AccountApi::uploadHeadPhoto);
 	}
 
-	/** The login / register answer: the member's fields at the top level (§3.1). */
+	/** The login / register answer: the member's fields at the top level. */
 	static JsonObject user(Req r, Member m, String msg) {
 		Store s = BackendServer.store();
 		JsonObject o = new JsonObject();

@@ -30,7 +30,7 @@ public class BackendServer {
 		Object handle(Req r) throws Exception;
 	}
 
-	/** A refusal with its result code and message (§1.4). */
+	/** A refusal with its result code and message. */
 	static class Fail extends RuntimeException {
 		final String code;
 
@@ -274,7 +274,7 @@ public class BackendServer {
 			}
 		}
 
-		/** The member named by memberId, or null for 0, -1 or an unknown id (§1.6). */
+		/** The member named by memberId, or null for 0, -1 or an unknown id. */
 		Store.Member member() {
 			return store.member(num("memberId", -1));
 		}
@@ -297,7 +297,7 @@ public class BackendServer {
 		}
 
 		/**
-		 * The fields of an encrypted body (§1.3): the raw body, or a data/params/param field or the only
+		 * The fields of an encrypted body: the raw body, or a data/params/param field or the only
 		 * field, decoded to a JSON object; else a raw JSON body; merged over the plain parameters.
 		 */
 		Map<String, String> decrypted() {

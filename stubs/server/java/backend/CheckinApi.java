@@ -1,4 +1,4 @@
-// Part of the backend stand-in (the app's server, which is not here): QR-code check-in at a gym (server-api.md §2 F).
+// Part of the backend stand-in (the app's server, which is not here): QR-code check-in at a gym.
 package backend;
 
 import backend.BackendServer.Api;

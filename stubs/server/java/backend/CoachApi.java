@@ -1,4 +1,4 @@
-// Part of the backend stand-in (the app's server, which is not here): coaches and reviews (server-api.md §2 C).
+// Part of the backend stand-in (the app's server, which is not here): coaches and reviews.
 package backend;
 
 import backend.BackendServer.Api;
@@ -32,7 +32,7 @@ class CoachApi {
 		routes.put("newMember/getCoachAndCourse", CoachApi::getCoachAndCourse);
 	}
 
-	/** A coach as listed (§3.3). */
+	/** A coach as listed. */
 	static JsonObject coachItem(Req r, Coach c, double distance, Member m) {
 		Store s = BackendServer.store();
 		JsonObject o = new JsonObject();

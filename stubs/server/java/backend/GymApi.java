@@ -1,4 +1,4 @@
-// Part of the backend stand-in (the app's server, which is not here): home page and gyms (server-api.md §2 B).
+// Part of the backend stand-in (the app's server, which is not here): home page and gyms.
 package backend;
 
 import backend.BackendServer.Api;
@@ -51,7 +51,7 @@ class GymApi {
 		return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + BackendServer.PAGE));
 	}
 
-	/** A gym as listed (§3.2), with photo1..photoN. */
+	/** A gym as listed, with photo1..photoN. */
 	static JsonObject gymItem(Req r, Gym g, double distance, Member m) {
 		JsonObject o = new JsonObject();
 		o.addProperty("id", g.id);

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (the app's server, which is not here): favourites and messages (server-api.md §2 G).
+// Part of the backend stand-in (the app's server, which is not here): favourites and messages.
 package backend;
 
 import backend.BackendServer.Api;

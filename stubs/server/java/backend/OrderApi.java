@@ -1,4 +1,4 @@
-// Part of the backend stand-in (the app's server, which is not here): orders, cards and bookings (server-api.md §2 E).
+// Part of the backend stand-in (the app's server, which is not here): orders, cards and bookings.
 package backend;
 
 import backend.BackendServer.Api;

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (the app's server, which is not here): products, buying and payment (server-api.md §2 D).
+// Part of the backend stand-in (the app's server, which is not here): products, buying and payment.
 package backend;
 
 import backend.BackendServer.Api;
