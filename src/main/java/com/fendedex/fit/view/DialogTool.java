@@ -66,7 +66,7 @@ public class DialogTool {
             btn.setText(ok);
         }
         // The button always closes the dialog first and then calls click, which may be null.
-        btn.setOnClickListener(new DefaultDismissCallbackListener(dialog, click));
+        btn.setOnClickListener(new DismissCallbackListener(dialog, click));
         return dialog;
     }
 
@@ -124,7 +124,7 @@ public class DialogTool {
         if (!TextUtils.isEmpty(ok)) {
             btn.setText(ok);
         }
-        btn.setOnClickListener(new MessageDismissListener(dialog));
+        btn.setOnClickListener(new DismissListener(dialog));
         return dialog;
     }
 
@@ -154,7 +154,7 @@ public class DialogTool {
         if (!TextUtils.isEmpty(ok)) {
             btn.setText(ok);
         }
-        btn.setOnClickListener(new ListDismissCallbackListener(dialog, callback));
+        btn.setOnClickListener(new DismissCallbackListener(dialog, callback));
         return dialog;
     }
 
@@ -176,7 +176,7 @@ public class DialogTool {
         if (!TextUtils.isEmpty(ok)) {
             btn.setText(ok);
         }
-        btn.setOnClickListener(new ConfirmDismissCallbackListener(dialog, callback));
+        btn.setOnClickListener(new DismissCallbackListener(dialog, callback));
         return dialog;
     }
 
@@ -204,7 +204,7 @@ public class DialogTool {
         if (!TextUtils.isEmpty(ok)) {
             btn.setText(ok);
         }
-        btn.setOnClickListener(new SingleDismissListener(dialog));
+        btn.setOnClickListener(new DismissListener(dialog));
         return dialog;
     }
 
@@ -235,7 +235,7 @@ public class DialogTool {
         if (onClickListener != null) {
             btn.setOnClickListener(onClickListener);
         } else {
-            btn.setOnClickListener(new DefaultDismissListener(dialog));
+            btn.setOnClickListener(new DismissListener(dialog));
         }
         return dialog;
     }
@@ -266,7 +266,7 @@ public class DialogTool {
         }
         // Left closes only; right (R.id.single) calls callback before closing, the reverse order
         // of the single-button dialogs.
-        btnLeft.setOnClickListener(new InfoDismissListener(dialog));
+        btnLeft.setOnClickListener(new DismissListener(dialog));
         btnRight.setOnClickListener(new TwoButtonCallbackDismissListener(callback, dialog));
         return dialog;
     }
@@ -289,7 +289,7 @@ public class DialogTool {
         if (!TextUtils.isEmpty(ok)) {
             btn.setText(ok);
         }
-        btn.setOnClickListener(new CancelableDismissCallbackListener(dialog, callback));
+        btn.setOnClickListener(new DismissCallbackListener(dialog, callback));
         return dialog;
     }
 
@@ -310,7 +310,7 @@ public class DialogTool {
         Button btnLeft = (Button) window.findViewById(R.id.left);
         Button btnRight = (Button) window.findViewById(R.id.single);
         btnLeft.setOnClickListener(new DismissListener(dialog));
-        btnRight.setOnClickListener(new ButtonCallbackDismissListener(callback, dialog));
+        btnRight.setOnClickListener(new TwoButtonCallbackDismissListener(callback, dialog));
         return dialog;
     }
 
@@ -332,8 +332,8 @@ public class DialogTool {
         if (!TextUtils.isEmpty(okTxt)) {
             btnRight.setText(okTxt);
         }
-        btnLeft.setOnClickListener(new ConfirmDismissListener(dialog));
-        btnRight.setOnClickListener(new ConfirmCallbackDismissListener(callback, dialog));
+        btnLeft.setOnClickListener(new DismissListener(dialog));
+        btnRight.setOnClickListener(new TwoButtonCallbackDismissListener(callback, dialog));
         return dialog;
     }
 

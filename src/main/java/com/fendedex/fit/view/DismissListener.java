@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Only closes the dialog; the left button of showTwoButtonCallbackDialog.
+ * Only closes the dialog; no callback is involved.
  */
 final class DismissListener implements OnClickListener {
     
