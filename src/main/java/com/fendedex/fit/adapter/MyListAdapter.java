@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.fendedex.fit.R;
-import com.fendedex.fit.data.Collentions;
+import com.fendedex.fit.data.CollectionList;
 import com.fendedex.fit.data.ItemofMy;
 import com.fendedex.fit.data.User;
 import com.fendedex.fit.fragement.FragmentMy;
@@ -39,7 +39,7 @@ public class MyListAdapter extends CustomBaseAdapter implements
 	public final static int VIEW_TYPE_COUNT = 2;
 	public static final int VIEW_TYPE_DEFAULT = 0;
 	private List<ItemofMy> items;
-	private Collentions collections;
+	private CollectionList collections;
 	private TextView collectionsCountView;
 	private ImageLoader imageLoader;
 	private InitCollections collectionsLoader;
@@ -241,7 +241,7 @@ public class MyListAdapter extends CustomBaseAdapter implements
 	}
 
 	@Override
-	public void onCollectionLoaded(Collentions models) {
+	public void onCollectionLoaded(CollectionList models) {
 		// A null result or null array leaves the cache and badge unchanged. Before the count row is
 		// bound there is no badge to set; binding it later reads the kept collections.
 		if (models != null) {

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.fendedex.fit.R;
-import com.fendedex.fit.data.Collentions;
+import com.fendedex.fit.data.CollectionList;
 import com.fendedex.fit.data.ItemofMy;
 import com.fendedex.fit.data.User;
 import com.fendedex.fit.fragement.FragmentMyNew;
@@ -55,7 +55,7 @@ public class MyListNewAdapter extends CustomBaseAdapter implements
 	private ImageLoader imageLoader;
 
 	private InitCollections collectionsLoader;
-	private Collentions collections;
+	private CollectionList collections;
 
 	/**
 	 * The collections loader is created only if a user exists when the adapter is built. Without
@@ -266,7 +266,7 @@ public class MyListNewAdapter extends CustomBaseAdapter implements
 	}
 
 	@Override
-	public void onCollectionLoaded(Collentions collections) {
+	public void onCollectionLoaded(CollectionList collections) {
 		if (collections != null && collections.getCollections() != null) {
 			int s = collections.getCollections().length;
 			if (collectionCountView != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.fendedex.fit.data.Collentions;
+import com.fendedex.fit.data.CollectionList;
 import com.fendedex.fit.data.User;
 import com.fendedex.fit.util.FitnessAPI;
 import com.fendedex.fit.util.NetUtil;
@@ -12,7 +12,7 @@ import com.fendedex.fit.view.DialogTool;
 
 public class InitCollections extends BaseIonRequest
 {
-	private Collentions collections;
+	private CollectionList collections;
 	private onCollectionLoaded listener;
 	public InitCollections(Context ctx, onCollectionLoaded listener)
 	{
@@ -41,7 +41,7 @@ public class InitCollections extends BaseIonRequest
 	{
 		if(result != null){
 			Gson gson = new Gson();
-			collections = gson.fromJson(result.toString(), Collentions.class);
+			collections = gson.fromJson(result.toString(), CollectionList.class);
 			listener.onCollectionLoaded(collections);
 		}
 			
@@ -65,7 +65,7 @@ public class InitCollections extends BaseIonRequest
 
 	public interface onCollectionLoaded
 	{
-		void onCollectionLoaded(Collentions collections);
+		void onCollectionLoaded(CollectionList collections);
 	}
 	
 }

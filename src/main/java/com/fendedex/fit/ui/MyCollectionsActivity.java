@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.fendedex.fit.R;
 import com.fendedex.fit.data.Collection;
-import com.fendedex.fit.data.Collentions;
+import com.fendedex.fit.data.CollectionList;
 import com.fendedex.fit.data.User;
 import com.fendedex.fit.model.InitCollections;
 import com.fendedex.fit.model.InitCollections.onCollectionLoaded;
@@ -18,7 +18,7 @@ public class MyCollectionsActivity extends BaseActivity implements InitCollectio
 	}
 
 	private InitCollections collectionsLoader;
-	private Collentions collections;
+	private CollectionList collections;
 	private View contentView;
 	private MyCollectionsHandler handler;
 
@@ -55,7 +55,7 @@ public class MyCollectionsActivity extends BaseActivity implements InitCollectio
 	}
 
 	@Override
-	public void onCollectionLoaded(Collentions collections) {
+	public void onCollectionLoaded(CollectionList collections) {
 		hideLoading();
 		if (collections != null) {
 			handler.updateCollections(collections.getCollections());

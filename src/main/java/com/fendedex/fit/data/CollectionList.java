@@ -1,6 +1,6 @@
 package com.fendedex.fit.data;
 
-public class Collentions {
+public class CollectionList {
 	/**
 	 * There is no setter and no initial value, so getCollections can return null.
 	 */
