@@ -155,7 +155,7 @@ public class MyCollectionsAdapter extends BaseAdapter implements
 					.findViewById(R.id.myCollections_tracks_price_text);
 			titleText.setText(String.valueOf(collection.getName()));
 			locationText.setText(collection.getCity() + " "
-					+ collection.getCoutry());
+					+ collection.getCounty());
 			String url = collection.getPhoto();
 			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, image, Constant.bigImageOption);
 			image.setLayoutParams(createPhotoParams());

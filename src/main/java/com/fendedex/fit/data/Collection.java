@@ -28,7 +28,7 @@ public class Collection implements Parcelable {
 		return city;
 	}
 
-	public String getCoutry() {
+	public String getCounty() {
 		return county;
 	}
 
