@@ -29,7 +29,7 @@ public class AreaSpinner extends CustomSpinner{
 			editor.remove("sGymUrl");
 		} else {
 			User user = User.getUser(context);
-			editor.putString("sGymUrl", FitnessAPI.getSearchGymByLocationurl(user != null ? user.getId() : -1,
+			editor.putString("sGymUrl", FitnessAPI.getSearchGymByLocationUrl(user != null ? user.getId() : -1,
 					LocationApplication.getInstance().getCity(), county));
 		}
 		editor.commit();

@@ -74,7 +74,7 @@ public class BuyCourseHandler extends BaseIonRequest{
         	
         	LogUtil.i(JsonType.toJson(map));
         	// Only the encrypted map is posted. The plain map goes to the log.
-        	request(FitnessAPI.getbuyCourseUrl(), EncryptUtils.encrypt(map));
+        	request(FitnessAPI.getBuyCourseUrl(), EncryptUtils.encrypt(map));
         	if(activity!=null){
         		activity.showDialog(0);
         	}

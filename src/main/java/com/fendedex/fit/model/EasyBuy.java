@@ -146,7 +146,7 @@ public class EasyBuy extends BaseIonRequest {
 
     private void submitCourseOrder(int id, Map<String, String> orderMap) {
         String param = buildOrderParams(context, orderMap);
-        String str = FitnessAPI.getbuyCourseUrl();
+        String str = FitnessAPI.getBuyCourseUrl();
         request(str, param);
     }
 

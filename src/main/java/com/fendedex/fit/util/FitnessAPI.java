@@ -145,7 +145,7 @@ public class FitnessAPI {
 	public static String getGymDetailUrl(int memberId,int gymId){
 		return GYM_DETAIL_URL+"?memberId="+memberId+"&gymId="+gymId;
 	}
-	public static String getSearchGymByLocationurl(int memberId,String city,String county){
+	public static String getSearchGymByLocationUrl(int memberId,String city,String county){
 		return SEARCH_BY_LOCATION_GYM_URL+"?memberId="+memberId+"&city="+city+"&county="+county;
 	}
 	public static String getPostComments(int memberId,int coachId,int skill,int amodel,int dgree,String content,int bespeakId){
@@ -178,7 +178,7 @@ public class FitnessAPI {
 		return COLLECT_COUACH_URL+"?memberId="+memberId+"&type="+type+"&coachId="+coachId;
 	}
 	
-	public static String getbuyCourseUrl(){
+	public static String getBuyCourseUrl(){
 		return BUYCOURSE_URL;
 	}
 	
@@ -186,7 +186,7 @@ public class FitnessAPI {
 		return EXCELLENT_GROUP_COURSE_URL+"?gpsLongitude="+gpsLongitude+"&gpsLatitude="+gpsLatitude;
 	}
 	
-	public static String getIdle_Fitness(double gpsLongitude,double gpsLatitude){
+	public static String getIdleFitnessUrl(double gpsLongitude,double gpsLatitude){
 		return IDLE_FITNESS_URL+"?gpsLongitude="+gpsLongitude+"&gpsLatitude="+gpsLatitude;
 	}
 	
@@ -231,7 +231,7 @@ public class FitnessAPI {
 	public static String getGroupActivity(int id){
 		return GETGROUPACTIVITY+"?id="+id;
 	}
-	public static String getmyCouponsUrl(int memberId){
+	public static String getMyCouponsUrl(int memberId){
 		return MY_COUPONS_URL+"?memberId="+memberId;
 	}
 	public static String getAvailableCouponsUrl(int memberId,int coachId){
