@@ -31,7 +31,7 @@ class ImageDownloadTask implements Runnable
 		handler.sendMessage(msg);
 		try
 		{
-			loader.fileUtils.savaBitmap(cacheKey, bmp);
+			loader.fileUtils.saveBitmap(cacheKey, bmp);
 		}
 		catch (IOException e)
 		{

@@ -41,7 +41,7 @@ class ImageLoadSizedTask implements Runnable
 		try
 		{
 			// Disk save comes last, and a failure is only logged.
-			loader.fileUtils.savaBitmap(cacheKey, bmp);
+			loader.fileUtils.saveBitmap(cacheKey, bmp);
 		}
 		catch (IOException e)
 		{

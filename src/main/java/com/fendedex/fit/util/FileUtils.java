@@ -46,7 +46,7 @@ public class FileUtils {
 	 * Writes the bitmap under the name, as PNG when the name ends in ".png", else as JPEG. A null
 	 * bitmap writes nothing.
 	 */
-	public void savaBitmap(String fileName, Bitmap bitmap) throws IOException {
+	public void saveBitmap(String fileName, Bitmap bitmap) throws IOException {
 		if (bitmap == null) {
 			return;
 		}

@@ -131,7 +131,7 @@ public class UtilRulesTest {
 		assertEquals(25, resized.getHeight());
 
 		FileUtils files = new FileUtils(RuntimeEnvironment.getApplication());
-		files.savaBitmap("a.png", src);
+		files.saveBitmap("a.png", src);
 		assertTrue(files.isFileExists("a.png") && files.getFileSize("a.png") > 0);
 		Bitmap fromFile = ImageUtil.getResizedBitmap(FileUtils.getFilePath("a.png"), 40, 20);
 		assertEquals(40, fromFile.getWidth());
