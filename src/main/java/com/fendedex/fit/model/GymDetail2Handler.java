@@ -227,7 +227,7 @@ public class GymDetail2Handler extends BaseIonRequest implements View.OnClickLis
     private void initListeners() {
         tabGroup.setOnCheckedChangeListener(new GymDetailRadioCheckedListener(this));
         listView.setOnItemClickListener(new GymDetailItemClickListener(this));
-        scrollView.setProgressBar(progressBar).setOnScrollToBottomLintener(new GymDetailScrollToBottomListener(this));
+        scrollView.setProgressBar(progressBar).setOnScrollToBottomListener(new GymDetailScrollToBottomListener(this));
     }
 
     private void populateLists(GymDetail detail) {

@@ -23,7 +23,7 @@ public class BottomScrollView extends ScrollView {
 		return this;
 	}
 
-	public void setOnScrollToBottomLintener(OnScrollToBottomListener listener) {
+	public void setOnScrollToBottomListener(OnScrollToBottomListener listener) {
 		this.listener = listener;
 	}
 
