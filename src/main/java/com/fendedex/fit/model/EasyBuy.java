@@ -145,7 +145,7 @@ public class EasyBuy extends BaseIonRequest {
 
     private void submitCourseOrder(int id, Map<String, String> orderMap) {
         String param = buildOrderParams(context, orderMap);
-        request(FitnessAPI.getbuyCourseUrl(), param);
+        request(FitnessAPI.getBuyCourseUrl(), param);
     }
 
     private void submitActivityOrder(int id, Map<String, String> orderMap) {
