@@ -26,15 +26,15 @@ public class FragmentGym extends BaseFragment implements CustomSpinner.onItemSpi
 	private static final String TAG = "FragmentGym";
 	SharedPreferences prefs;
 	private View rootView;
-	GymlistWrapper gymWarper;
+	GymlistWrapper gymWrapper;
 	private TextView leftAction;
 	private TextView rightAction;
 	private int measuredHeight;
 	/** The area chosen in the area dialog, 0 for all areas. */
 	private int area;
 
-	private void initWarper(View root) {
-		gymWarper = new GymlistWrapper(activity, root);
+	private void initWrapper(View root) {
+		gymWrapper = new GymlistWrapper(activity, root);
 	}
 
 	private void updateTitle(String title) {
@@ -99,7 +99,7 @@ public class FragmentGym extends BaseFragment implements CustomSpinner.onItemSpi
 		}
 		area = categoryId;
 		AreaSpinner.saveAreaSearch(activity, prefs, categoryId, categoryName);
-		gymWarper.relocate();
+		gymWrapper.relocate();
 	}
 
 	@Override
@@ -126,10 +126,10 @@ public class FragmentGym extends BaseFragment implements CustomSpinner.onItemSpi
 		// The view and the warper are built once. The list is relocated on every view creation.
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.frag_gym_list, null);
-			initWarper(rootView);
+			initWrapper(rootView);
 		}
 
-		gymWarper.relocate();
+		gymWrapper.relocate();
 
 		ViewGroup parent = (ViewGroup) rootView.getParent();
 		if (parent != null) {

@@ -22,18 +22,18 @@ public class FragmentGymNew extends BaseFragment implements CustomSpinner.onItem
 
 	SharedPreferences prefs;
 	private View rootView;
-	private GymlistNewWrapper gymWarper;
+	private GymlistNewWrapper gymWrapper;
 	private TextView leftAction;
 	private TextView rightAction;
 	private int measuredHeight;
 	/** The area chosen in the area dialog, 0 for all areas. */
 	private int area;
 
-	private void initWarper(View root) {
+	private void initWrapper(View root) {
 		// Creates the warper only once. Later view creations reuse it with the same retained root
 		// view.
-		if (gymWarper == null) {
-			gymWarper = new GymlistNewWrapper(activity, root);
+		if (gymWrapper == null) {
+			gymWrapper = new GymlistNewWrapper(activity, root);
 		}
 	}
 
@@ -89,7 +89,7 @@ public class FragmentGymNew extends BaseFragment implements CustomSpinner.onItem
 		}
 		area = categoryId;
 		AreaSpinner.saveAreaSearch(activity, prefs, categoryId, categoryName);
-		gymWarper.relocate();
+		gymWrapper.relocate();
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public class FragmentGymNew extends BaseFragment implements CustomSpinner.onItem
 		if (parent != null) {
 			parent.removeView(rootView);
 		}
-		initWarper(rootView);
+		initWrapper(rootView);
 
 		return rootView;
 	}
@@ -131,11 +131,11 @@ public class FragmentGymNew extends BaseFragment implements CustomSpinner.onItem
 	public void onResume() {
 		super.onResume();
 		// Relocates only when there is no list or it is empty, so a loaded list survives resume.
-		if (gymWarper == null
-				|| (gymWarper.getGymList() == null || gymWarper.getGymList()
+		if (gymWrapper == null
+				|| (gymWrapper.getGymList() == null || gymWrapper.getGymList()
 						.size() <= 0)) {
-			if (gymWarper != null)
-				gymWarper.relocate();
+			if (gymWrapper != null)
+				gymWrapper.relocate();
 		}
 	}
 }

@@ -17,7 +17,7 @@ class GymResetClickListener implements View.OnClickListener {
     SharedPreferences.Editor editor = fragment.prefs.edit();
     editor.remove("sGymUrl");
     editor.commit();
-    fragment.gymWarper.relocate();
+    fragment.gymWrapper.relocate();
     
     fragment.titleBar.refresh();
   }

@@ -6,10 +6,8 @@ import android.text.TextWatcher;
 /**
  * Watches the code and both password fields; RegiestFormResetWatcher, on the phone field, holds
  * the other copy of the rule.
- * Re-checks the whole form on each edit, not just the edited field, so its rule matches the other
- * watchers.
- * Shares the form rule with the other watchers. Any field edit re-evaluates every input together.
- * Uses the same rule as the other watchers. Changing the thresholds means changing every copy.
+ * Re-checks the whole form on each edit, not just the edited field. Changing the thresholds means
+ * changing both copies.
  */
 class RegiestSubmitStateWatcher implements TextWatcher {
 
